@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView(R.ViewIds.vp)
+    @BindView(R.id.vp)
     ViewPager mVp;
-    @BindView(R.ViewIds.line_point)
+    @BindView(R.id.line_point)
     LinearLayout mLinePoint;
     private List<ImageView> indicators;
 

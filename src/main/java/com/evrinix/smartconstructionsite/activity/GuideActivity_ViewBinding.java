@@ -27,8 +27,8 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.mVp = Utils.findRequiredViewAsType(source, R.ViewIds.vp, "field 'mVp'", ViewPager.class);
-    target.mLinePoint = Utils.findRequiredViewAsType(source, R.ViewIds.line_point, "field 'mLinePoint'", LinearLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
+    target.mLinePoint = Utils.findRequiredViewAsType(source, R.id.line_point, "field 'mLinePoint'", LinearLayout.class);
   }
 
   @Override

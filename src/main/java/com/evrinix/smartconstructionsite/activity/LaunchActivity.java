@@ -28,7 +28,7 @@ import com.evrinix.smartconstructionsite.widget.TitleBar;
  */
 public class LaunchActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
 
     private long mStart;

@@ -25,7 +25,7 @@ public class LaunchActivity_ViewBinding implements Unbinder {
   public LaunchActivity_ViewBinding(LaunchActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

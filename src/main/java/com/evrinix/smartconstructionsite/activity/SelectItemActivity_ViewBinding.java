@@ -37,12 +37,12 @@ public class SelectItemActivity_ViewBinding extends BaseListActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.mRecyclerViewBaseBeanSelected = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_base_bean_selected, "field 'mRecyclerViewBaseBeanSelected'", RecyclerView.class);
-    target.mTvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'mTvSearch'", TextView.class);
-    target.mItvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.itv_search, "field 'mItvSearch'", IconTextView.class);
+    target.mRecyclerViewBaseBeanSelected = Utils.findRequiredViewAsType(source, R.id.recycler_view_base_bean_selected, "field 'mRecyclerViewBaseBeanSelected'", RecyclerView.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    target.mItvSearch = Utils.findRequiredViewAsType(source, R.id.itv_search, "field 'mItvSearch'", IconTextView.class);
     // Found as a plain view first because it needs both field binding and a click listener.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_tv_search, "field 'mClTvSearch' and method 'onClick'");
-    target.mClTvSearch = Utils.castView(view, R.ViewIds.cl_tv_search, "field 'mClTvSearch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_tv_search, "field 'mClTvSearch' and method 'onClick'");
+    target.mClTvSearch = Utils.castView(view, R.id.cl_tv_search, "field 'mClTvSearch'", ConstraintLayout.class);
     clTvSearchView = view;
     // Debouncing listener drops rapid repeated taps and forwards one to target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class SelectItemActivity_ViewBinding extends BaseListActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'mEtSearch'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.itv_search_go, "field 'mItvSearchGo' and method 'onClick'");
-    target.mItvSearchGo = Utils.castView(view, R.ViewIds.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.itv_search_go, "field 'mItvSearchGo' and method 'onClick'");
+    target.mItvSearchGo = Utils.castView(view, R.id.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
     itvSearchGoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SelectItemActivity_ViewBinding extends BaseListActivity_ViewBinding
         target.onClick(v);
       }
     });
-    target.mClEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
+    target.mClEtSearch = Utils.findRequiredViewAsType(source, R.id.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
   }
 
   @Override

@@ -9,7 +9,6 @@ import com.dalvato.library.amap.data.NaviActionData;
 import com.dalvato.library.base.BaseStackActivity;
 import com.dalvato.library.constant.Constant;
 import com.evrinix.smartconstructionsite.R;
-import com.evrinix.smartconstructionsite.R.ViewIds;
 import com.evrinix.smartconstructionsite.bean.CarRecordBean;
 
 /**
@@ -39,7 +38,7 @@ public class NaviAmapActivity extends BaseStackActivity {
         NaviAmapFragment fragment = NaviAmapFragment.newInstance(builder.build(new NaviLatLng(mEnd.latitude, mEnd.longitude)), mCarRecordBean);
         // commitAllowingStateLoss lets the fragment be placed even after state is saved, at the
         // cost of losing it if the state is restored.
-        getSupportFragmentManager().beginTransaction().replace(ViewIds.framLayoutId, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framLayoutId, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.dalvato.library.widget.pulltorefresh.PullToRefreshBase;
 import com.dalvato.library.widget.recycler.multi.BaseMultiRecyclerViewAdapter;
 import com.dalvato.library.widget.recycler.multi.MultiItem;
 import com.evrinix.smartconstructionsite.R;
-import com.evrinix.smartconstructionsite.R.ViewIds;
 import com.evrinix.smartconstructionsite.adapter.holder.PoiTipHolder;
 import com.evrinix.smartconstructionsite.base.BaseListActivity;
 import com.evrinix.smartconstructionsite.bean.CarRecordBean;
@@ -52,11 +51,11 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "/main/SearchMapActivity")
 public class SearchMapActivity extends BaseListActivity<MultiItem> implements PoiSearch.OnPoiSearchListener, Inputtips.InputtipsListener {
 
-    @BindView(ViewIds.et_search)
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView(ViewIds.itv_search_go)
+    @BindView(R.id.itv_search_go)
     IconTextView mItvSearchGo;
-    @BindView(ViewIds.cl_et_search)
+    @BindView(R.id.cl_et_search)
     ConstraintLayout mClEtSearch;
     private Location mStart;
     private Location mEnd;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.internal.Utils;
 
 import com.dalvato.library.widget.IconTextView;
-import com.evrinix.smartconstructionsite.R.ViewIds;
+import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.base.BaseListActivity_ViewBinding;
 
 /**
@@ -26,9 +26,9 @@ public class SearchMapActivity_ViewBinding extends BaseListActivity_ViewBinding 
     public SearchMapActivity_ViewBinding(SearchMapActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.mEtSearch = Utils.findRequiredViewAsType(source, ViewIds.et_search, "field 'mEtSearch'", EditText.class);
-        target.mItvSearchGo = Utils.findRequiredViewAsType(source, ViewIds.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
-        target.mClEtSearch = Utils.findRequiredViewAsType(source, ViewIds.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mItvSearchGo = Utils.findRequiredViewAsType(source, R.id.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
+        target.mClEtSearch = Utils.findRequiredViewAsType(source, R.id.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
     }
 
     @Override

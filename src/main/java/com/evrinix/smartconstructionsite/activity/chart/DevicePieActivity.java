@@ -118,8 +118,8 @@ public class DevicePieActivity extends BaseListActivity<MultiItem> {
     protected View getHeader() {
         View headerView = LayoutInflater.from(this).inflate(R.layout.header_project_user, mCommonRecyclerView,
                 false);
-        mCommonPieChart = headerView.findViewById(R.ViewIds.common_pie_chart);
-        mCommonSmartTable = headerView.findViewById(R.ViewIds.common_smart_table);
+        mCommonPieChart = headerView.findViewById(R.id.common_pie_chart);
+        mCommonSmartTable = headerView.findViewById(R.id.common_smart_table);
         // Selecting a slice filters the table by that slice's key; deselecting (null highlight)
         // clears the key to "" and the query runs unfiltered. The page is reset first so the
         // filtered list starts from the beginning.

@@ -45,15 +45,15 @@ public class ProjectAllPicActivity extends BaseActivity {
      * These fields are filled by the generated ProjectAllPicActivity_ViewBinding, so they must
      * stay non-private.
      */
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.iv_qjf)
+    @BindView(R.id.iv_qjf)
     ImageView mIvQjf;
-    @BindView(R.ViewIds.line_qjf)
+    @BindView(R.id.line_qjf)
     LinearLayout mLineQjf;
-    @BindView(R.ViewIds.recycler_view_zpq)
+    @BindView(R.id.recycler_view_zpq)
     RecyclerView mRecyclerViewZpq;
-    @BindView(R.ViewIds.line_zpq)
+    @BindView(R.id.line_zpq)
     LinearLayout mLineZpq;
 
     /**

@@ -27,11 +27,11 @@ public class ProjectAllPicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing view or a wrong view type throws here, and the message names the field.
-    target.mIvQjf = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qjf, "field 'mIvQjf'", ImageView.class);
-    target.mLineQjf = Utils.findRequiredViewAsType(source, R.ViewIds.line_qjf, "field 'mLineQjf'", LinearLayout.class);
-    target.mRecyclerViewZpq = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_zpq, "field 'mRecyclerViewZpq'", RecyclerView.class);
-    target.mLineZpq = Utils.findRequiredViewAsType(source, R.ViewIds.line_zpq, "field 'mLineZpq'", LinearLayout.class);
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mIvQjf = Utils.findRequiredViewAsType(source, R.id.iv_qjf, "field 'mIvQjf'", ImageView.class);
+    target.mLineQjf = Utils.findRequiredViewAsType(source, R.id.line_qjf, "field 'mLineQjf'", LinearLayout.class);
+    target.mRecyclerViewZpq = Utils.findRequiredViewAsType(source, R.id.recycler_view_zpq, "field 'mRecyclerViewZpq'", RecyclerView.class);
+    target.mLineZpq = Utils.findRequiredViewAsType(source, R.id.line_zpq, "field 'mLineZpq'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

@@ -13,7 +13,6 @@ import com.dalvato.library.widget.pulltorefresh.PullToRefreshBase;
 import com.dalvato.library.widget.recycler.multi.BaseMultiRecyclerViewAdapter;
 import com.dalvato.library.widget.recycler.multi.MultiItem;
 import com.evrinix.smartconstructionsite.R;
-import com.evrinix.smartconstructionsite.ViewIds;
 import com.evrinix.smartconstructionsite.base.BaseApp;
 import com.evrinix.smartconstructionsite.base.BaseListActivity;
 import com.evrinix.smartconstructionsite.bean.ExcelBean;
@@ -117,8 +116,8 @@ public class SignUserPieActivity extends BaseListActivity<MultiItem> {
     @Override
     protected View getHeader() {
         View header = LayoutInflater.from(this).inflate(R.layout.header_project_user, mCommonRecyclerView, false);
-        mCommonPieChart = header.findViewById(ViewIds.common_pie_chart);
-        mCommonSmartTable = header.findViewById(ViewIds.common_smart_table);
+        mCommonPieChart = header.findViewById(R.id.common_pie_chart);
+        mCommonSmartTable = header.findViewById(R.id.common_smart_table);
         // The table in the shared header layout is hidden; only the pie chart is used here.
         mCommonSmartTable.setVisibility(View.GONE);
         mCommonPieChart.setOnPieChatSelectListener((pieDataSet, index) -> {

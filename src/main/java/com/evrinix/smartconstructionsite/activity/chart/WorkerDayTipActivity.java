@@ -13,7 +13,6 @@ import com.dalvato.library.base.BaseActivity;
 import com.dalvato.library.http.callbak.ArrayCallBack;
 import com.dalvato.library.utils.DateUtil;
 import com.evrinix.smartconstructionsite.R;
-import com.evrinix.smartconstructionsite.ViewIds;
 import com.evrinix.smartconstructionsite.bean.WorkerDayTableBean;
 import com.evrinix.smartconstructionsite.bean.WorkerDaysTableBean;
 import com.evrinix.smartconstructionsite.http.task.worker.QueryTipOfWorkerTask;
@@ -30,27 +29,27 @@ import java.util.List;
  */
 @Route(path = "/main/WorkerDayTipActivity")
 public class WorkerDayTipActivity extends BaseActivity {
-    @BindView(ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(ViewIds.view_start)
+    @BindView(R.id.view_start)
     View mViewStart;
-    @BindView(ViewIds.tv_start)
+    @BindView(R.id.tv_start)
     TextView mTvStart;
-    @BindView(ViewIds.tv_zhi)
+    @BindView(R.id.tv_zhi)
     TextView mTvZhi;
-    @BindView(ViewIds.view_end)
+    @BindView(R.id.view_end)
     View mViewEnd;
-    @BindView(ViewIds.tv_end)
+    @BindView(R.id.tv_end)
     TextView mTvEnd;
-    @BindView(ViewIds.cl_date)
+    @BindView(R.id.cl_date)
     ConstraintLayout mClDate;
-    @BindView(ViewIds.view_date)
+    @BindView(R.id.view_date)
     View mViewDate;
-    @BindView(ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(ViewIds.cl_time)
+    @BindView(R.id.cl_time)
     ConstraintLayout mClTime;
-    @BindView(ViewIds.common_smart_table)
+    @BindView(R.id.common_smart_table)
     CommonSmartTable mCommonSmartTable;
     private Calendar mCalendar;
     private String mCurrentDay;
@@ -134,9 +133,9 @@ public class WorkerDayTipActivity extends BaseActivity {
         return R.layout.activity_worker_day_tip;
     }
 
-    @OnClick({ViewIds.view_start})
+    @OnClick({R.id.view_start})
     public void onClick(View view) {
-        if (view.getId() == ViewIds.view_start) {
+        if (view.getId() == R.id.view_start) {
             showCalendayDialog();
         }
     }

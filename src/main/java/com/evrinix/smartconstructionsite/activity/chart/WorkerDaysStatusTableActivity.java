@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import com.dalvato.library.base.BaseActivity;
 import com.evrinix.smartconstructionsite.R;
-import com.evrinix.smartconstructionsite.ViewIds;
 import com.evrinix.smartconstructionsite.widget.CommonSmartTable;
 import com.evrinix.smartconstructionsite.widget.TitleBar;
 
@@ -17,27 +16,27 @@ import com.evrinix.smartconstructionsite.widget.TitleBar;
  * Shows the range row when isAll is true and the single-date row otherwise; it loads no data.
  */
 public class WorkerDaysStatusTableActivity extends BaseActivity {
-    @BindView(ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(ViewIds.view_start)
+    @BindView(R.id.view_start)
     View mViewStart;
-    @BindView(ViewIds.tv_start)
+    @BindView(R.id.tv_start)
     TextView mTvStart;
-    @BindView(ViewIds.tv_zhi)
+    @BindView(R.id.tv_zhi)
     TextView mTvZhi;
-    @BindView(ViewIds.view_end)
+    @BindView(R.id.view_end)
     View mViewEnd;
-    @BindView(ViewIds.tv_end)
+    @BindView(R.id.tv_end)
     TextView mTvEnd;
-    @BindView(ViewIds.cl_date)
+    @BindView(R.id.cl_date)
     ConstraintLayout mClDate;
-    @BindView(ViewIds.view_date)
+    @BindView(R.id.view_date)
     View mViewDate;
-    @BindView(ViewIds.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(ViewIds.cl_time)
+    @BindView(R.id.cl_time)
     ConstraintLayout mClTime;
-    @BindView(ViewIds.common_smart_table)
+    @BindView(R.id.common_smart_table)
     CommonSmartTable mCommonSmartTable;
     private boolean mIsAll;
 

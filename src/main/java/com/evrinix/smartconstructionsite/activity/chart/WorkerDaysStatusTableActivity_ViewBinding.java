@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.evrinix.smartconstructionsite.ViewIds;
+import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.widget.CommonSmartTable;
 import com.evrinix.smartconstructionsite.widget.TitleBar;
 
@@ -33,17 +33,17 @@ public class WorkerDaysStatusTableActivity_ViewBinding implements Unbinder {
     // rather than later.
     this.target = target;
 
-    target.mTitleBar = Utils.findRequiredViewAsType(source, ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mViewStart = Utils.findRequiredView(source, ViewIds.view_start, "field 'mViewStart'");
-    target.mTvStart = Utils.findRequiredViewAsType(source, ViewIds.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvZhi = Utils.findRequiredViewAsType(source, ViewIds.tv_zhi, "field 'mTvZhi'", TextView.class);
-    target.mViewEnd = Utils.findRequiredView(source, ViewIds.view_end, "field 'mViewEnd'");
-    target.mTvEnd = Utils.findRequiredViewAsType(source, ViewIds.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mClDate = Utils.findRequiredViewAsType(source, ViewIds.cl_date, "field 'mClDate'", ConstraintLayout.class);
-    target.mViewDate = Utils.findRequiredView(source, ViewIds.view_date, "field 'mViewDate'");
-    target.mTvDate = Utils.findRequiredViewAsType(source, ViewIds.tv_date, "field 'mTvDate'", TextView.class);
-    target.mClTime = Utils.findRequiredViewAsType(source, ViewIds.cl_time, "field 'mClTime'", ConstraintLayout.class);
-    target.mCommonSmartTable = Utils.findRequiredViewAsType(source, ViewIds.common_smart_table, "field 'mCommonSmartTable'", CommonSmartTable.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mViewStart = Utils.findRequiredView(source, R.id.view_start, "field 'mViewStart'");
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvZhi = Utils.findRequiredViewAsType(source, R.id.tv_zhi, "field 'mTvZhi'", TextView.class);
+    target.mViewEnd = Utils.findRequiredView(source, R.id.view_end, "field 'mViewEnd'");
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mClDate = Utils.findRequiredViewAsType(source, R.id.cl_date, "field 'mClDate'", ConstraintLayout.class);
+    target.mViewDate = Utils.findRequiredView(source, R.id.view_date, "field 'mViewDate'");
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mClTime = Utils.findRequiredViewAsType(source, R.id.cl_time, "field 'mClTime'", ConstraintLayout.class);
+    target.mCommonSmartTable = Utils.findRequiredViewAsType(source, R.id.common_smart_table, "field 'mCommonSmartTable'", CommonSmartTable.class);
   }
 
   @Override

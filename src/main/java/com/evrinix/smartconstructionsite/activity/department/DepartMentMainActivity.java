@@ -101,7 +101,7 @@ public class DepartMentMainActivity extends BaseListActivity<MultiItem> {
     @Override
     protected View getHeader() {
         mHeader = LayoutInflater.from(mActivity).inflate(R.layout.header_department_manager, mCommonRecyclerView, false);
-        mSearchBar = mHeader.findViewById(R.ViewIds.search_bar);
+        mSearchBar = mHeader.findViewById(R.id.search_bar);
         mSearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class DepartMentMainActivity extends BaseListActivity<MultiItem> {
                 ARouter.getInstance().build("/main/UserSearchActivity").navigation(mActivity, 1);
             }
         });
-        mRecyclerViewDepartment = mHeader.findViewById(R.ViewIds.recycler_view_department);
+        mRecyclerViewDepartment = mHeader.findViewById(R.id.recycler_view_department);
         mCompanyAdapter = new BaseMultiRecyclerViewAdapter<DepartMent>(mActivity) {
             @Override
             public void convert(BaseViewHolder<DepartMent> holder, int position, DepartMent item) {

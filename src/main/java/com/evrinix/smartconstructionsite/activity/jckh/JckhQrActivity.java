@@ -54,16 +54,16 @@ import java.io.File;
 @Route(path = "/main/JckhQrActivity")
 public class JckhQrActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.iv_qr)
+    @BindView(R.id.iv_qr)
     ImageView mIvQr;
-    @BindView(R.ViewIds.pb_loading)
+    @BindView(R.id.pb_loading)
     ProgressBar mPbLoading;
-    @BindView(R.ViewIds.tv_refresh)
+    @BindView(R.id.tv_refresh)
     TextView mTvRefresh;
 
-    @BindView(R.ViewIds.tv_hint)
+    @BindView(R.id.tv_hint)
     TextView mTvHint;
 
     /**
@@ -120,10 +120,10 @@ public class JckhQrActivity extends BaseActivity {
         checkPermissions();
     }
 
-    @OnClick({R.ViewIds.tv_refresh})
+    @OnClick({R.id.tv_refresh})
     public void onClick(View v) {
         int childId = v.getId();
-        if (childId == R.ViewIds.tv_refresh) {
+        if (childId == R.id.tv_refresh) {
             showProgressDialog();
             httpRequestQueryJoinTrainningByUserTask();
 

@@ -34,13 +34,13 @@ public class JckhQrActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has a different type; the string names
     // the field in that error.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mIvQr = Utils.findRequiredViewAsType(source, R.ViewIds.iv_qr, "field 'mIvQr'", ImageView.class);
-    target.mTvHint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hint, "field 'mTvHint'", TextView.class);
-    target.mPbLoading = Utils.findRequiredViewAsType(source, R.ViewIds.pb_loading, "field 'mPbLoading'", ProgressBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mIvQr = Utils.findRequiredViewAsType(source, R.id.iv_qr, "field 'mIvQr'", ImageView.class);
+    target.mTvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'mTvHint'", TextView.class);
+    target.mPbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mPbLoading'", ProgressBar.class);
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.tv_refresh, "field 'mTvRefresh' and method 'onClick'");
-    target.mTvRefresh = Utils.castView(view, R.ViewIds.tv_refresh, "field 'mTvRefresh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "field 'mTvRefresh' and method 'onClick'");
+    target.mTvRefresh = Utils.castView(view, R.id.tv_refresh, "field 'mTvRefresh'", TextView.class);
     refreshView = view;
     // Debouncing drops repeated taps that arrive close together, which keeps duplicate queries
     // from starting.

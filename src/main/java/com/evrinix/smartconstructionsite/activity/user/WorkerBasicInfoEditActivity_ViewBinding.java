@@ -67,21 +67,21 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
     // Reused for each row that gets a listener. It is reassigned before each use, so one row's
     // view never leaks into the next row's wiring.
     View view;
-    target.mClLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cl_layout, "field 'mClLayout'", ConstraintLayout.class);
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvAge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_age, "field 'mTvAge'", TextView.class);
-    target.mTvCsrqTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_csrq_title, "field 'mTvCsrqTitle'", TextView.class);
-    target.mTvCsrq = Utils.findRequiredViewAsType(source, R.ViewIds.tv_csrq, "field 'mTvCsrq'", TextView.class);
-    target.mItvCsrqRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_csrq_right, "field 'mItvCsrqRight'", IconTextView.class);
-    target.mClCsrq = Utils.findRequiredViewAsType(source, R.ViewIds.cl_csrq, "field 'mClCsrq'", ConstraintLayout.class);
-    target.mTvXlTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_xl_title, "field 'mTvXlTitle'", TextView.class);
-    target.mTvXl = Utils.findRequiredViewAsType(source, R.ViewIds.tv_xl, "field 'mTvXl'", TextView.class);
-    target.mItvXlRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_xl_right, "field 'mItvXlRight'", IconTextView.class);
+    target.mClLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'mClLayout'", ConstraintLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'mTvAge'", TextView.class);
+    target.mTvCsrqTitle = Utils.findRequiredViewAsType(source, R.id.tv_csrq_title, "field 'mTvCsrqTitle'", TextView.class);
+    target.mTvCsrq = Utils.findRequiredViewAsType(source, R.id.tv_csrq, "field 'mTvCsrq'", TextView.class);
+    target.mItvCsrqRight = Utils.findRequiredViewAsType(source, R.id.itv_csrq_right, "field 'mItvCsrqRight'", IconTextView.class);
+    target.mClCsrq = Utils.findRequiredViewAsType(source, R.id.cl_csrq, "field 'mClCsrq'", ConstraintLayout.class);
+    target.mTvXlTitle = Utils.findRequiredViewAsType(source, R.id.tv_xl_title, "field 'mTvXlTitle'", TextView.class);
+    target.mTvXl = Utils.findRequiredViewAsType(source, R.id.tv_xl, "field 'mTvXl'", TextView.class);
+    target.mItvXlRight = Utils.findRequiredViewAsType(source, R.id.itv_xl_right, "field 'mItvXlRight'", IconTextView.class);
     // The education row opens the dictionary picker. It shares onDictClicked with the gz and tsgz
     // rows, so the handler must tell them apart through the clicked view.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_xl, "field 'mClXl' and method 'onDictClicked'");
-    target.mClXl = Utils.castView(view, R.ViewIds.cl_xl, "field 'mClXl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_xl, "field 'mClXl' and method 'onDictClicked'");
+    target.mClXl = Utils.castView(view, R.id.cl_xl, "field 'mClXl'", ConstraintLayout.class);
     mClXlView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens only one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,11 +90,11 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onDictClicked(v);
       }
     });
-    target.mTvGzTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_gz_title, "field 'mTvGzTitle'", TextView.class);
-    target.mTvGz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_gz, "field 'mTvGz'", TextView.class);
-    target.mItvGzRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_gz_right, "field 'mItvGzRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_gz, "field 'mClGz' and method 'onDictClicked'");
-    target.mClGz = Utils.castView(view, R.ViewIds.cl_gz, "field 'mClGz'", ConstraintLayout.class);
+    target.mTvGzTitle = Utils.findRequiredViewAsType(source, R.id.tv_gz_title, "field 'mTvGzTitle'", TextView.class);
+    target.mTvGz = Utils.findRequiredViewAsType(source, R.id.tv_gz, "field 'mTvGz'", TextView.class);
+    target.mItvGzRight = Utils.findRequiredViewAsType(source, R.id.itv_gz_right, "field 'mItvGzRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_gz, "field 'mClGz' and method 'onDictClicked'");
+    target.mClGz = Utils.castView(view, R.id.cl_gz, "field 'mClGz'", ConstraintLayout.class);
     mClGzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,17 +102,17 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onDictClicked(v);
       }
     });
-    target.mTvZwTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_zw_title, "field 'mTvZwTitle'", TextView.class);
-    target.mTvZw = Utils.findRequiredViewAsType(source, R.ViewIds.tv_zw, "field 'mTvZw'", TextView.class);
-    target.mItvZwRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_zw_right, "field 'mItvZwRight'", IconTextView.class);
+    target.mTvZwTitle = Utils.findRequiredViewAsType(source, R.id.tv_zw_title, "field 'mTvZwTitle'", TextView.class);
+    target.mTvZw = Utils.findRequiredViewAsType(source, R.id.tv_zw, "field 'mTvZw'", TextView.class);
+    target.mItvZwRight = Utils.findRequiredViewAsType(source, R.id.itv_zw_right, "field 'mItvZwRight'", IconTextView.class);
     // The zw row is bound but gets no click handler, unlike its neighbours; the same goes for mz
     // and idcard further down.
-    target.mClZw = Utils.findRequiredViewAsType(source, R.ViewIds.cl_zw, "field 'mClZw'", ConstraintLayout.class);
-    target.mTvTsgzTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tsgz_title, "field 'mTvTsgzTitle'", TextView.class);
-    target.mTvTsgz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tsgz, "field 'mTvTsgz'", TextView.class);
-    target.mItvTsgzRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_tsgz_right, "field 'mItvTsgzRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_tsgz, "field 'mClTsgz' and method 'onDictClicked'");
-    target.mClTsgz = Utils.castView(view, R.ViewIds.cl_tsgz, "field 'mClTsgz'", ConstraintLayout.class);
+    target.mClZw = Utils.findRequiredViewAsType(source, R.id.cl_zw, "field 'mClZw'", ConstraintLayout.class);
+    target.mTvTsgzTitle = Utils.findRequiredViewAsType(source, R.id.tv_tsgz_title, "field 'mTvTsgzTitle'", TextView.class);
+    target.mTvTsgz = Utils.findRequiredViewAsType(source, R.id.tv_tsgz, "field 'mTvTsgz'", TextView.class);
+    target.mItvTsgzRight = Utils.findRequiredViewAsType(source, R.id.itv_tsgz_right, "field 'mItvTsgzRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_tsgz, "field 'mClTsgz' and method 'onDictClicked'");
+    target.mClTsgz = Utils.castView(view, R.id.cl_tsgz, "field 'mClTsgz'", ConstraintLayout.class);
     mClTsgzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,17 +120,17 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onDictClicked(v);
       }
     });
-    target.mTvMzTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mz_title, "field 'mTvMzTitle'", TextView.class);
-    target.mTvMz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_mz, "field 'mTvMz'", TextView.class);
-    target.mItvMzRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_mz_right, "field 'mItvMzRight'", IconTextView.class);
-    target.mClMz = Utils.findRequiredViewAsType(source, R.ViewIds.cl_mz, "field 'mClMz'", ConstraintLayout.class);
-    target.mTvCyksrqTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cyksrq_title, "field 'mTvCyksrqTitle'", TextView.class);
-    target.mTvCyksrqName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_cyksrq_name, "field 'mTvCyksrqName'", TextView.class);
-    target.mItvCyksrqNameRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_cyksrq_name_right, "field 'mItvCyksrqNameRight'", IconTextView.class);
+    target.mTvMzTitle = Utils.findRequiredViewAsType(source, R.id.tv_mz_title, "field 'mTvMzTitle'", TextView.class);
+    target.mTvMz = Utils.findRequiredViewAsType(source, R.id.tv_mz, "field 'mTvMz'", TextView.class);
+    target.mItvMzRight = Utils.findRequiredViewAsType(source, R.id.itv_mz_right, "field 'mItvMzRight'", IconTextView.class);
+    target.mClMz = Utils.findRequiredViewAsType(source, R.id.cl_mz, "field 'mClMz'", ConstraintLayout.class);
+    target.mTvCyksrqTitle = Utils.findRequiredViewAsType(source, R.id.tv_cyksrq_title, "field 'mTvCyksrqTitle'", TextView.class);
+    target.mTvCyksrqName = Utils.findRequiredViewAsType(source, R.id.tv_cyksrq_name, "field 'mTvCyksrqName'", TextView.class);
+    target.mItvCyksrqNameRight = Utils.findRequiredViewAsType(source, R.id.itv_cyksrq_name_right, "field 'mItvCyksrqNameRight'", IconTextView.class);
     // The cyksrq, team, team_rz, jcrq and tcrq rows all go to onViewClicked, which has to branch
     // on the view it receives.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_cyksrq, "field 'mClCyksrq' and method 'onViewClicked'");
-    target.mClCyksrq = Utils.castView(view, R.ViewIds.cl_cyksrq, "field 'mClCyksrq'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_cyksrq, "field 'mClCyksrq' and method 'onViewClicked'");
+    target.mClCyksrq = Utils.castView(view, R.id.cl_cyksrq, "field 'mClCyksrq'", ConstraintLayout.class);
     mClCyksrqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,12 +138,12 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvJtdhTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jtdh_title, "field 'mTvJtdhTitle'", TextView.class);
-    target.mTvJtdhName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jtdh_name, "field 'mTvJtdhName'", TextView.class);
-    target.mItvJtdhNameRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_jtdh_name_right, "field 'mItvJtdhNameRight'", IconTextView.class);
+    target.mTvJtdhTitle = Utils.findRequiredViewAsType(source, R.id.tv_jtdh_title, "field 'mTvJtdhTitle'", TextView.class);
+    target.mTvJtdhName = Utils.findRequiredViewAsType(source, R.id.tv_jtdh_name, "field 'mTvJtdhName'", TextView.class);
+    target.mItvJtdhNameRight = Utils.findRequiredViewAsType(source, R.id.itv_jtdh_name_right, "field 'mItvJtdhNameRight'", IconTextView.class);
     // jtdh is the only row routed to onEditClick.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_jtdh, "field 'mClJtdh' and method 'onEditClick'");
-    target.mClJtdh = Utils.castView(view, R.ViewIds.cl_jtdh, "field 'mClJtdh'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_jtdh, "field 'mClJtdh' and method 'onEditClick'");
+    target.mClJtdh = Utils.castView(view, R.id.cl_jtdh, "field 'mClJtdh'", ConstraintLayout.class);
     mClJtdhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,11 +151,11 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onEditClick(v);
       }
     });
-    target.mTvTeamTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_team_title, "field 'mTvTeamTitle'", TextView.class);
-    target.mTvTeam = Utils.findRequiredViewAsType(source, R.ViewIds.tv_team, "field 'mTvTeam'", TextView.class);
-    target.mItvTeamRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_team_right, "field 'mItvTeamRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_team, "field 'mClTeam' and method 'onViewClicked'");
-    target.mClTeam = Utils.castView(view, R.ViewIds.cl_team, "field 'mClTeam'", ConstraintLayout.class);
+    target.mTvTeamTitle = Utils.findRequiredViewAsType(source, R.id.tv_team_title, "field 'mTvTeamTitle'", TextView.class);
+    target.mTvTeam = Utils.findRequiredViewAsType(source, R.id.tv_team, "field 'mTvTeam'", TextView.class);
+    target.mItvTeamRight = Utils.findRequiredViewAsType(source, R.id.itv_team_right, "field 'mItvTeamRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_team, "field 'mClTeam' and method 'onViewClicked'");
+    target.mClTeam = Utils.castView(view, R.id.cl_team, "field 'mClTeam'", ConstraintLayout.class);
     mClTeamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,11 +163,11 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTeamRzTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_team_rz_title, "field 'mTvTeamRzTitle'", TextView.class);
-    target.mTvTeamRz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_team_rz, "field 'mTvTeamRz'", TextView.class);
-    target.mItvTeamRzRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_team_rz_right, "field 'mItvTeamRzRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_team_rz, "field 'mClTeamRz' and method 'onViewClicked'");
-    target.mClTeamRz = Utils.castView(view, R.ViewIds.cl_team_rz, "field 'mClTeamRz'", ConstraintLayout.class);
+    target.mTvTeamRzTitle = Utils.findRequiredViewAsType(source, R.id.tv_team_rz_title, "field 'mTvTeamRzTitle'", TextView.class);
+    target.mTvTeamRz = Utils.findRequiredViewAsType(source, R.id.tv_team_rz, "field 'mTvTeamRz'", TextView.class);
+    target.mItvTeamRzRight = Utils.findRequiredViewAsType(source, R.id.itv_team_rz_right, "field 'mItvTeamRzRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_team_rz, "field 'mClTeamRz' and method 'onViewClicked'");
+    target.mClTeamRz = Utils.castView(view, R.id.cl_team_rz, "field 'mClTeamRz'", ConstraintLayout.class);
     mClTeamRzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,17 +175,17 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvIdcardTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_idcard_title, "field 'mTvIdcardTitle'", TextView.class);
-    target.mTvIdcard = Utils.findRequiredViewAsType(source, R.ViewIds.tv_idcard, "field 'mTvIdcard'", TextView.class);
-    target.mItvIdcardRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_idcard_right, "field 'mItvIdcardRight'", IconTextView.class);
-    target.mClIdcard = Utils.findRequiredViewAsType(source, R.ViewIds.cl_idcard, "field 'mClIdcard'", ConstraintLayout.class);
+    target.mTvIdcardTitle = Utils.findRequiredViewAsType(source, R.id.tv_idcard_title, "field 'mTvIdcardTitle'", TextView.class);
+    target.mTvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'mTvIdcard'", TextView.class);
+    target.mItvIdcardRight = Utils.findRequiredViewAsType(source, R.id.itv_idcard_right, "field 'mItvIdcardRight'", IconTextView.class);
+    target.mClIdcard = Utils.findRequiredViewAsType(source, R.id.cl_idcard, "field 'mClIdcard'", ConstraintLayout.class);
     // The only EditText here. It has no row container or listener and takes input directly.
-    target.mEtJtzz = Utils.findRequiredViewAsType(source, R.ViewIds.et_jtzz, "field 'mEtJtzz'", EditText.class);
-    target.mTvJcrqTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jcrq_title, "field 'mTvJcrqTitle'", TextView.class);
-    target.mTvJcrqName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_jcrq_name, "field 'mTvJcrqName'", TextView.class);
-    target.mItvJcrqNameRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_jcrq_name_right, "field 'mItvJcrqNameRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_jcrq, "field 'mClJcrq' and method 'onViewClicked'");
-    target.mClJcrq = Utils.castView(view, R.ViewIds.cl_jcrq, "field 'mClJcrq'", ConstraintLayout.class);
+    target.mEtJtzz = Utils.findRequiredViewAsType(source, R.id.et_jtzz, "field 'mEtJtzz'", EditText.class);
+    target.mTvJcrqTitle = Utils.findRequiredViewAsType(source, R.id.tv_jcrq_title, "field 'mTvJcrqTitle'", TextView.class);
+    target.mTvJcrqName = Utils.findRequiredViewAsType(source, R.id.tv_jcrq_name, "field 'mTvJcrqName'", TextView.class);
+    target.mItvJcrqNameRight = Utils.findRequiredViewAsType(source, R.id.itv_jcrq_name_right, "field 'mItvJcrqNameRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_jcrq, "field 'mClJcrq' and method 'onViewClicked'");
+    target.mClJcrq = Utils.castView(view, R.id.cl_jcrq, "field 'mClJcrq'", ConstraintLayout.class);
     mClJcrqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -193,11 +193,11 @@ public class WorkerBasicInfoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTcrqTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tcrq_title, "field 'mTvTcrqTitle'", TextView.class);
-    target.mTvTcrqName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tcrq_name, "field 'mTvTcrqName'", TextView.class);
-    target.mItvTcrqNameRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_tcrq_name_right, "field 'mItvTcrqNameRight'", IconTextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cl_tcrq, "field 'mClTcrq' and method 'onViewClicked'");
-    target.mClTcrq = Utils.castView(view, R.ViewIds.cl_tcrq, "field 'mClTcrq'", ConstraintLayout.class);
+    target.mTvTcrqTitle = Utils.findRequiredViewAsType(source, R.id.tv_tcrq_title, "field 'mTvTcrqTitle'", TextView.class);
+    target.mTvTcrqName = Utils.findRequiredViewAsType(source, R.id.tv_tcrq_name, "field 'mTvTcrqName'", TextView.class);
+    target.mItvTcrqNameRight = Utils.findRequiredViewAsType(source, R.id.itv_tcrq_name_right, "field 'mItvTcrqNameRight'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.cl_tcrq, "field 'mClTcrq' and method 'onViewClicked'");
+    target.mClTcrq = Utils.castView(view, R.id.cl_tcrq, "field 'mClTcrq'", ConstraintLayout.class);
     mClTcrqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,11 +52,11 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Fields are assigned in layout lookup order; a failure partway leaves the earlier fields set
     // and the later ones untouched.
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The lookup text names both the field and the click method, so an error message points to
     // either use of this view.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_header, "field 'mIvHeader' and method 'onViewClicked'");
-    target.mIvHeader = Utils.castView(view, R.ViewIds.iv_header, "field 'mIvHeader'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_header, "field 'mIvHeader' and method 'onViewClicked'");
+    target.mIvHeader = Utils.castView(view, R.id.iv_header, "field 'mIvHeader'", ImageView.class);
     // The view is kept here as well as in the target field, because unbind() nulls the target's
     // field before it removes the listener.
     viewIvHeader = view;
@@ -70,10 +70,10 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvSsgs = Utils.findRequiredViewAsType(source, R.ViewIds.tv_ssgs, "field 'mTvSsgs'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_qr, "field 'mTvQr' and method 'onViewClicked'");
-    target.mTvQr = Utils.castView(view, R.ViewIds.tv_qr, "field 'mTvQr'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvSsgs = Utils.findRequiredViewAsType(source, R.id.tv_ssgs, "field 'mTvSsgs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_qr, "field 'mTvQr' and method 'onViewClicked'");
+    target.mTvQr = Utils.castView(view, R.id.tv_qr, "field 'mTvQr'", TextView.class);
     viewTvQr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,40 +81,40 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTvTableName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_name, "field 'mTvTableName'", TextView.class);
-    target.mTvTableBirthday = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_birthday, "field 'mTvTableBirthday'", TextView.class);
-    target.mTvTableGz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_gz, "field 'mTvTableGz'", TextView.class);
-    target.mTvTableTsgz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_tsgz, "field 'mTvTableTsgz'", TextView.class);
-    target.mTvTableCykssj = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_cykssj, "field 'mTvTableCykssj'", TextView.class);
-    target.mTvTableBz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_bz, "field 'mTvTableBz'", TextView.class);
-    target.mLineLeft = Utils.findRequiredViewAsType(source, R.ViewIds.line_left, "field 'mLineLeft'", LinearLayout.class);
+    target.mTvTableName = Utils.findRequiredViewAsType(source, R.id.tv_table_name, "field 'mTvTableName'", TextView.class);
+    target.mTvTableBirthday = Utils.findRequiredViewAsType(source, R.id.tv_table_birthday, "field 'mTvTableBirthday'", TextView.class);
+    target.mTvTableGz = Utils.findRequiredViewAsType(source, R.id.tv_table_gz, "field 'mTvTableGz'", TextView.class);
+    target.mTvTableTsgz = Utils.findRequiredViewAsType(source, R.id.tv_table_tsgz, "field 'mTvTableTsgz'", TextView.class);
+    target.mTvTableCykssj = Utils.findRequiredViewAsType(source, R.id.tv_table_cykssj, "field 'mTvTableCykssj'", TextView.class);
+    target.mTvTableBz = Utils.findRequiredViewAsType(source, R.id.tv_table_bz, "field 'mTvTableBz'", TextView.class);
+    target.mLineLeft = Utils.findRequiredViewAsType(source, R.id.line_left, "field 'mLineLeft'", LinearLayout.class);
     // Kept as a plain View because no cast type is asked for; any view type with this id is
     // accepted.
-    target.mViewMiddle = Utils.findRequiredView(source, R.ViewIds.view_middle, "field 'mViewMiddle'");
-    target.mTvTableAge = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_age, "field 'mTvTableAge'", TextView.class);
-    target.mTvTableXl = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_xl, "field 'mTvTableXl'", TextView.class);
-    target.mTvTableZw = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_zw, "field 'mTvTableZw'", TextView.class);
-    target.mTvTableMz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_mz, "field 'mTvTableMz'", TextView.class);
-    target.mTvTableJtdh = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_jtdh, "field 'mTvTableJtdh'", TextView.class);
-    target.mTvTableBzrz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_bzrz, "field 'mTvTableBzrz'", TextView.class);
-    target.mTvSfzTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sfz_title, "field 'mTvSfzTitle'", TextView.class);
-    target.mTvTableSfz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_sfz, "field 'mTvTableSfz'", TextView.class);
-    target.mLineSfz = Utils.findRequiredViewAsType(source, R.ViewIds.line_sfz, "field 'mLineSfz'", LinearLayout.class);
-    target.mTvAddressTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
-    target.mTvTableAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_address, "field 'mTvTableAddress'", TextView.class);
-    target.mLineAddr = Utils.findRequiredViewAsType(source, R.ViewIds.line_addr, "field 'mLineAddr'", LinearLayout.class);
-    target.mTvTableJcsj = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_jcsj, "field 'mTvTableJcsj'", TextView.class);
-    target.mTvTableSfzc = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_sfzc, "field 'mTvTableSfzc'", TextView.class);
-    target.mTvTableMqzt = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_mqzt, "field 'mTvTableMqzt'", TextView.class);
-    target.mLineLeft1 = Utils.findRequiredViewAsType(source, R.ViewIds.line_left_1, "field 'mLineLeft1'", LinearLayout.class);
-    target.mViewMiddle1 = Utils.findRequiredView(source, R.ViewIds.view_middle_1, "field 'mViewMiddle1'");
-    target.mTvTableTcsj = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_tcsj, "field 'mTvTableTcsj'", TextView.class);
-    target.mTvTablePx = Utils.findRequiredViewAsType(source, R.ViewIds.tv_table_px, "field 'mTvTablePx'", TextView.class);
-    target.mLineTab = Utils.findRequiredViewAsType(source, R.ViewIds.line_tab, "field 'mLineTab'", LinearLayout.class);
+    target.mViewMiddle = Utils.findRequiredView(source, R.id.view_middle, "field 'mViewMiddle'");
+    target.mTvTableAge = Utils.findRequiredViewAsType(source, R.id.tv_table_age, "field 'mTvTableAge'", TextView.class);
+    target.mTvTableXl = Utils.findRequiredViewAsType(source, R.id.tv_table_xl, "field 'mTvTableXl'", TextView.class);
+    target.mTvTableZw = Utils.findRequiredViewAsType(source, R.id.tv_table_zw, "field 'mTvTableZw'", TextView.class);
+    target.mTvTableMz = Utils.findRequiredViewAsType(source, R.id.tv_table_mz, "field 'mTvTableMz'", TextView.class);
+    target.mTvTableJtdh = Utils.findRequiredViewAsType(source, R.id.tv_table_jtdh, "field 'mTvTableJtdh'", TextView.class);
+    target.mTvTableBzrz = Utils.findRequiredViewAsType(source, R.id.tv_table_bzrz, "field 'mTvTableBzrz'", TextView.class);
+    target.mTvSfzTitle = Utils.findRequiredViewAsType(source, R.id.tv_sfz_title, "field 'mTvSfzTitle'", TextView.class);
+    target.mTvTableSfz = Utils.findRequiredViewAsType(source, R.id.tv_table_sfz, "field 'mTvTableSfz'", TextView.class);
+    target.mLineSfz = Utils.findRequiredViewAsType(source, R.id.line_sfz, "field 'mLineSfz'", LinearLayout.class);
+    target.mTvAddressTitle = Utils.findRequiredViewAsType(source, R.id.tv_address_title, "field 'mTvAddressTitle'", TextView.class);
+    target.mTvTableAddress = Utils.findRequiredViewAsType(source, R.id.tv_table_address, "field 'mTvTableAddress'", TextView.class);
+    target.mLineAddr = Utils.findRequiredViewAsType(source, R.id.line_addr, "field 'mLineAddr'", LinearLayout.class);
+    target.mTvTableJcsj = Utils.findRequiredViewAsType(source, R.id.tv_table_jcsj, "field 'mTvTableJcsj'", TextView.class);
+    target.mTvTableSfzc = Utils.findRequiredViewAsType(source, R.id.tv_table_sfzc, "field 'mTvTableSfzc'", TextView.class);
+    target.mTvTableMqzt = Utils.findRequiredViewAsType(source, R.id.tv_table_mqzt, "field 'mTvTableMqzt'", TextView.class);
+    target.mLineLeft1 = Utils.findRequiredViewAsType(source, R.id.line_left_1, "field 'mLineLeft1'", LinearLayout.class);
+    target.mViewMiddle1 = Utils.findRequiredView(source, R.id.view_middle_1, "field 'mViewMiddle1'");
+    target.mTvTableTcsj = Utils.findRequiredViewAsType(source, R.id.tv_table_tcsj, "field 'mTvTableTcsj'", TextView.class);
+    target.mTvTablePx = Utils.findRequiredViewAsType(source, R.id.tv_table_px, "field 'mTvTablePx'", TextView.class);
+    target.mLineTab = Utils.findRequiredViewAsType(source, R.id.line_tab, "field 'mLineTab'", LinearLayout.class);
     // The six ConstraintLayout rows below each follow the same pattern as the header: cast,
     // remember the view for unbind(), then attach a shared click handler.
-    view = Utils.findRequiredView(source, R.ViewIds.cl_xgzm, "field 'mClXgzm' and method 'onViewClicked'");
-    target.mClXgzm = Utils.castView(view, R.ViewIds.cl_xgzm, "field 'mClXgzm'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_xgzm, "field 'mClXgzm' and method 'onViewClicked'");
+    target.mClXgzm = Utils.castView(view, R.id.cl_xgzm, "field 'mClXgzm'", ConstraintLayout.class);
     viewClXgzm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_gzjl, "field 'mClGzjl' and method 'onViewClicked'");
-    target.mClGzjl = Utils.castView(view, R.ViewIds.cl_gzjl, "field 'mClGzjl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_gzjl, "field 'mClGzjl' and method 'onViewClicked'");
+    target.mClGzjl = Utils.castView(view, R.id.cl_gzjl, "field 'mClGzjl'", ConstraintLayout.class);
     viewClGzjl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_jfjl, "field 'mClJfjl' and method 'onViewClicked'");
-    target.mClJfjl = Utils.castView(view, R.ViewIds.cl_jfjl, "field 'mClJfjl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_jfjl, "field 'mClJfjl' and method 'onViewClicked'");
+    target.mClJfjl = Utils.castView(view, R.id.cl_jfjl, "field 'mClJfjl'", ConstraintLayout.class);
     viewClJfjl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_jcjl, "field 'mClJcjl' and method 'onViewClicked'");
-    target.mClJcjl = Utils.castView(view, R.ViewIds.cl_jcjl, "field 'mClJcjl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_jcjl, "field 'mClJcjl' and method 'onViewClicked'");
+    target.mClJcjl = Utils.castView(view, R.id.cl_jcjl, "field 'mClJcjl'", ConstraintLayout.class);
     viewClJcjl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_gzjilu, "field 'mClGzjilu' and method 'onViewClicked'");
-    target.mClGzjilu = Utils.castView(view, R.ViewIds.cl_gzjilu, "field 'mClGzjilu'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_gzjilu, "field 'mClGzjilu' and method 'onViewClicked'");
+    target.mClGzjilu = Utils.castView(view, R.id.cl_gzjilu, "field 'mClGzjilu'", ConstraintLayout.class);
     viewClGzjilu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class WorkerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cl_pxjl, "field 'mClPxjl' and method 'onViewClicked'");
-    target.mClPxjl = Utils.castView(view, R.ViewIds.cl_pxjl, "field 'mClPxjl'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_pxjl, "field 'mClPxjl' and method 'onViewClicked'");
+    target.mClPxjl = Utils.castView(view, R.id.cl_pxjl, "field 'mClPxjl'", ConstraintLayout.class);
     viewClPxjl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,9 +49,9 @@ import java.util.List;
  */
 @Route(path = "/main/EZCameraListActivity")
 public class EZCameraListActivity extends BaseActivity implements SelectCameraDialog.CameraItemClick {
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.common_recycler_view)
+    @BindView(R.id.common_recycler_view)
     CommonRecyclerView mCommonRecyclerView;
     private BaseNormalRecyclerViewAdapter<EZDeviceInfo> mAdapter;
     /**
@@ -84,10 +84,10 @@ public class EZCameraListActivity extends BaseActivity implements SelectCameraDi
         mAdapter  = new BaseNormalRecyclerViewAdapter<EZDeviceInfo>(mActivity, R.layout.item_camera_list) {
             @Override
             public void convert(BaseViewHolder holder, int position, EZDeviceInfo data) {
-                ImageView iv_icon = (ImageView) holder.getView(R.ViewIds.iv_icon);
-                TextView camera_name_tv = (TextView) holder.getView(R.ViewIds.camera_name_tv);
-                ImageView offlineStatusIcon = (ImageView) holder.getView(R.ViewIds.item_offline);
-                View offlineBgStatusIcon = (View) holder.getView(R.ViewIds.item_offline_bg);
+                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                TextView camera_name_tv = (TextView) holder.getView(R.id.camera_name_tv);
+                ImageView offlineStatusIcon = (ImageView) holder.getView(R.id.item_offline);
+                View offlineBgStatusIcon = (View) holder.getView(R.id.item_offline_bg);
                 // Status 2 shows the offline overlay and hides the cover image, but keeps its
                 // space in the layout.
                 offlineStatusIcon.setVisibility(data.getStatus() == 2 ? View.VISIBLE : View.GONE);
@@ -95,8 +95,8 @@ public class EZCameraListActivity extends BaseActivity implements SelectCameraDi
                 iv_icon.setVisibility(data.getStatus() == 2 ? View.INVISIBLE : View.VISIBLE);
                 camera_name_tv.setText(data.getDeviceName());
                 GlideAppUtil.loadPrivateUrl(iv_icon,data.getDeviceCover());
-                holder.addOnClick(R.ViewIds.item_play_btn);
-                holder.addOnClick(R.ViewIds.tab_remoteplayback_btn);
+                holder.addOnClick(R.id.item_play_btn);
+                holder.addOnClick(R.id.tab_remoteplayback_btn);
             }
         };
 
@@ -130,7 +130,7 @@ public class EZCameraListActivity extends BaseActivity implements SelectCameraDi
             @Override
             public void onItemChildClick(View view, int position, EZDeviceInfo data) {
                 switch (view.getId()){
-                    case  R.ViewIds.item_play_btn:
+                    case  R.id.item_play_btn:
                         mClickType = TAG_CLICK_PLAY;
                         // A device that reports no cameras, or has no camera list, does nothing
                         // when tapped.
@@ -161,7 +161,7 @@ public class EZCameraListActivity extends BaseActivity implements SelectCameraDi
                         playDialog.setCameraItemClick(EZCameraListActivity.this);
                         playDialog.show(getFragmentManager(), "onPlayClick");
                         break;
-                    case R.ViewIds.tab_remoteplayback_btn:
+                    case R.id.tab_remoteplayback_btn:
                         mClickType  = TAG_CLICK_REMOTE_PLAY_BACK;
                         if (data.getCameraNum() <= 0 || data.getCameraInfoList() == null || data.getCameraInfoList().size() <= 0) {
                             LoggerUtil.e("cameralist is null or cameralist size is 0");

@@ -29,8 +29,8 @@ public class EZCameraListActivity_ViewBinding implements Unbinder {
     public EZCameraListActivity_ViewBinding(EZCameraListActivity target, View source) {
         this.target = target;
         
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mCommonRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.common_recycler_view, "field 'mCommonRecyclerView'", CommonRecyclerView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mCommonRecyclerView = Utils.findRequiredViewAsType(source, R.id.common_recycler_view, "field 'mCommonRecyclerView'", CommonRecyclerView.class);
     }
 
     @Override

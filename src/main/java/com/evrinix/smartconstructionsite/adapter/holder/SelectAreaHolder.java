@@ -27,8 +27,8 @@ public class SelectAreaHolder extends BaseViewHolder<DepartMent> {
     public void convert(int position, DepartMent departMent) {
         // Both views are looked up on every bind, so the layout must contain tv_name and
         // itv_select.
-        TextView tvName=getView(R.ViewIds.tv_name);
-        IconTextView itvSelect=getView(R.ViewIds.itv_select);
+        TextView tvName=getView(R.id.tv_name);
+        IconTextView itvSelect=getView(R.id.itv_select);
         tvName.setText(departMent.getName());
         // Both branches set colour, glyph and size, so a recycled row never keeps the previous
         // item's checked look.

@@ -32,11 +32,11 @@ public class SelectBaseBeanHolder extends BaseViewHolder<BaseBean> {
 
     @Override
     public void convert(int position, BaseBean baseBean) {
-        TextView tvName = getView(R.ViewIds.tv_name);
+        TextView tvName = getView(R.id.tv_name);
 
-        TextView tv_value = getView(R.ViewIds.tv_value);
-        TextView tv_type = getView(R.ViewIds.tv_type);
-        IconTextView itvSelect = getView(R.ViewIds.itv_select);
+        TextView tv_value = getView(R.id.tv_value);
+        TextView tv_type = getView(R.id.tv_type);
+        IconTextView itvSelect = getView(R.id.itv_select);
         tvName.setText(baseBean.getName());
         // Set on every bind so recycled rows reflect the current item's flag.
         if (baseBean.isSelect()) {

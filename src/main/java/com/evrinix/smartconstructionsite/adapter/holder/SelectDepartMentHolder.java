@@ -26,12 +26,12 @@ public class SelectDepartMentHolder extends BaseViewHolder<DepartMent> {
 
     @Override
     public void convert(int position, DepartMent departMent) {
-        TextView tvName=getView(R.ViewIds.tv_name);
-        IconTextView itvSelect=getView(R.ViewIds.itv_select);
+        TextView tvName=getView(R.id.tv_name);
+        IconTextView itvSelect=getView(R.id.itv_select);
         tvName.setText(departMent.getName());
         // Registers the tv_sub child for item clicks so the adapter can tell it apart from a click
         // on the whole row.
-        addOnClick(R.ViewIds.tv_sub);
+        addOnClick(R.id.tv_sub);
         if(isSelected(departMent)){
             //checked
             itvSelect.setTextColor(mActivity.getResources().getColor(R.color.color_1b82d2));

@@ -27,9 +27,9 @@ public class SelectDirectorHolder extends BaseViewHolder<UserBean> {
 
     @Override
     public void convert(int position, UserBean userBean) {
-        IconTextView itvSelect=getView(R.ViewIds.itv_select);
-        ImageView ivHeader=getView(R.ViewIds.iv_header);
-        TextView tvName=getView(R.ViewIds.tv_name);
+        IconTextView itvSelect=getView(R.id.itv_select);
+        ImageView ivHeader=getView(R.id.iv_header);
+        TextView tvName=getView(R.id.tv_name);
         // Both branches set glyph, colour and size, so no state carries over from the item a
         // recycled row last showed.
         if(userBean.isSelect()){

@@ -24,7 +24,7 @@ public class SelectSuperDepartMentHolder extends BaseViewHolder<DepartMent> {
 
     @Override
     public void convert(int position, DepartMent departMent) {
-        TextView tvName=getView(R.ViewIds.tv_name);
+        TextView tvName=getView(R.id.tv_name);
         tvName.setText(departMent.getName());
         // This compares with equals, so it depends on DepartMent's equality, and it is false while
         // mDepartMent is null.
@@ -35,8 +35,8 @@ public class SelectSuperDepartMentHolder extends BaseViewHolder<DepartMent> {
         }
         // The sub link is hidden only on the row for the current department, so that row cannot be
         // drilled into.
-        setVisible(R.ViewIds.tv_sub,!departMent.equals(mDepartMent));
-        addOnClick(R.ViewIds.tv_sub);
+        setVisible(R.id.tv_sub,!departMent.equals(mDepartMent));
+        addOnClick(R.id.tv_sub);
     }
 
     /**

@@ -24,8 +24,8 @@ public class SelectTeamHolder extends BaseViewHolder<DepartMent> {
 
     @Override
     public void convert(int position, DepartMent departMent) {
-        TextView tvName=getView(R.ViewIds.tv_name);
-        IconTextView itvSelect=getView(R.ViewIds.itv_select);
+        TextView tvName=getView(R.id.tv_name);
+        IconTextView itvSelect=getView(R.id.itv_select);
         tvName.setText(departMent.getName());
         // Both states set colour, glyph and size, so recycled rows start clean.
         if(departMent.isSelect()){

@@ -23,6 +23,6 @@ public class ServiceCompanyListHolder extends BaseViewHolder<DepartMent> {
 
     @Override
     public void convert(int position, DepartMent departMent) {
-        ((TextView) getView(R.ViewIds.tv_name)).setText(departMent.getName());
+        ((TextView) getView(R.id.tv_name)).setText(departMent.getName());
     }
 }

@@ -68,9 +68,9 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
         SpannableString span = new SpannableString(error ? "不在考勤范围内" : "在考勤范围内");
         span.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.color_1b82d2)), 0, span.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         stringBuilder.append(span).append(")");
-        ((TextView) getView(R.ViewIds.tv_location_status)).setText(stringBuilder);
+        ((TextView) getView(R.id.tv_location_status)).setText(stringBuilder);
 
-        TextView tvStatus = getView(R.ViewIds.tv_status);
+        TextView tvStatus = getView(R.id.tv_status);
         //设置考勤状态是否异常
         if (error) {
             tvStatus.setText("异常");
@@ -82,11 +82,11 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
 
         // Registers the remark and picture areas for clicks; the sign button is registered after
         // the timer is set up.
-        addOnClick(R.ViewIds.tv_bz, R.ViewIds.line_pic);
-        ((TextView) getView(R.ViewIds.tv_addr)).setText(signPoiItemBean.getAddr());
-        ((TextView) getView(R.ViewIds.tv_bz)).setText(signPoiItemBean.getBz());
-        IconTextView itvPic = getView(R.ViewIds.itv_pic);
-        ImageView ivPic = getView(R.ViewIds.iv_pic);
+        addOnClick(R.id.tv_bz, R.id.line_pic);
+        ((TextView) getView(R.id.tv_addr)).setText(signPoiItemBean.getAddr());
+        ((TextView) getView(R.id.tv_bz)).setText(signPoiItemBean.getBz());
+        IconTextView itvPic = getView(R.id.itv_pic);
+        ImageView ivPic = getView(R.id.iv_pic);
 
         //是否需要显示照片
         if (StringUtil.isEmpty(signPoiItemBean.getUrl())) {
@@ -98,7 +98,7 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
             itvPic.setVisibility(View.GONE);
         }
 
-        TextView tvSign = getView(R.ViewIds.tv_sign);
+        TextView tvSign = getView(R.id.tv_sign);
         // Every earlier timer is disposed before a new one starts, so a rebound row runs only one
         // clock and never writes an older item's status.
         for (int i = 0; i < mDisposables.size(); i++) {
@@ -119,7 +119,7 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
         // Kept only so the next bind can dispose it; nothing shown here disposes the last timer
         // when the row is detached.
         mDisposables.add(disposable);
-        addOnClick(R.ViewIds.tv_sign);
+        addOnClick(R.id.tv_sign);
     }
 
 

@@ -143,10 +143,10 @@ public class TxlFragment
 		mHeader = LayoutInflater.from(mActivity).inflate(
 				R.layout.header_department_manager, mCommonRecyclerView, false);
 
-		mSearchBar = mHeader.findViewById(R.ViewIds.search_bar);
+		mSearchBar = mHeader.findViewById(R.id.search_bar);
 		mSearchBar.setOnClickListener(new SearchBarOnClickListener());
 
-		mRecyclerViewDepartment = mHeader.findViewById(R.ViewIds.recycler_view_department);
+		mRecyclerViewDepartment = mHeader.findViewById(R.id.recycler_view_department);
 
 		mCompanyAdapter = new BaseMultiRecyclerViewAdapter<DepartMent>(mActivity) {
 

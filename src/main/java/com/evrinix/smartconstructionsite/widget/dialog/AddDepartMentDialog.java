@@ -55,19 +55,19 @@ public class AddDepartMentDialog {
         mDialogPlus = dialogPlusBuilder.create();
         View view = mDialogPlus.getHolderView();
 
-        mTvTitle = (TextView) view.findViewById(R.ViewIds.tv_title);
-        mTvContent= (TextView) view.findViewById(R.ViewIds.tv_content);
-        mViewLine= view.findViewById(R.ViewIds.view_line);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
+        mTvContent= (TextView) view.findViewById(R.id.tv_content);
+        mViewLine= view.findViewById(R.id.view_line);
         // Title, hint and empty-input toast are all built from itemName; setTextHint can replace
         // them later.
         title = "新建" + itemName;
         hint = "请输入" + itemName + "名称";
         toast = "请输入" + itemName + "名字";
         mTvTitle.setText(title);
-        mEtName = (EditText) view.findViewById(R.ViewIds.et_name);
+        mEtName = (EditText) view.findViewById(R.id.et_name);
         mEtName.setHint(hint);
-        mTvCancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
-        mTvConfirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
+        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,12 +51,12 @@ public class CalendarDialog implements View.OnClickListener {
 
         View view = mDialogPlus.getHolderView();
         mSelectListener = selectListener;
-        mLineMonth = (LinearLayout) view.findViewById(R.ViewIds.line_month);
-        mIvMonthLeft = (ImageView) view.findViewById(R.ViewIds.iv_month_left);
-        mTvMonth = (TextView) view.findViewById(R.ViewIds.tv_month);
-        mIvMonthRight = (ImageView) view.findViewById(R.ViewIds.iv_month_right);
-        mTvToday = (TextView) view.findViewById(R.ViewIds.tv_today);
-        mSignCalendarView = (SignCalendarView) view.findViewById(R.ViewIds.sign_calendar_view);
+        mLineMonth = (LinearLayout) view.findViewById(R.id.line_month);
+        mIvMonthLeft = (ImageView) view.findViewById(R.id.iv_month_left);
+        mTvMonth = (TextView) view.findViewById(R.id.tv_month);
+        mIvMonthRight = (ImageView) view.findViewById(R.id.iv_month_right);
+        mTvToday = (TextView) view.findViewById(R.id.tv_today);
+        mSignCalendarView = (SignCalendarView) view.findViewById(R.id.sign_calendar_view);
         mSignCalendarView.setSelectListener(new SelectListener() {
             @Override
             public void select(int year, int month, int day, int dateState) {
@@ -105,13 +105,13 @@ public class CalendarDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_month_left:
+            case R.id.iv_month_left:
                 mSignCalendarView.showPreviousMonth();
                 break;
-            case R.ViewIds.iv_month_right:
+            case R.id.iv_month_right:
                 mSignCalendarView.showNextMonth();
                 break;
-            case R.ViewIds.tv_today:
+            case R.id.tv_today:
                 mSignCalendarView.backToday();
                 break;
         }

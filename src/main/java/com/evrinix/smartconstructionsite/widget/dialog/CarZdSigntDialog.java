@@ -47,18 +47,18 @@ public class CarZdSigntDialog {
         mDialogPlus = dialogPlusBuilder.create();
         View view = mDialogPlus.getHolderView();
 
-        mTvTitle = (TextView) view.findViewById(R.ViewIds.tv_title);
-        mTvContent= (TextView) view.findViewById(R.ViewIds.tv_content);
-        mViewLine= view.findViewById(R.ViewIds.view_line);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
+        mTvContent= (TextView) view.findViewById(R.id.tv_content);
+        mViewLine= view.findViewById(R.id.view_line);
         title = "新建" + itemName;
         hint = "请输入" + itemName + "名称";
         toast = "请输入" + itemName + "名字";
         mTvTitle.setText(title);
-        mEtName = (EditText) view.findViewById(R.ViewIds.et_name);
-        mEtDqlc = (EditText) view.findViewById(R.ViewIds.et_dqlc);
+        mEtName = (EditText) view.findViewById(R.id.et_name);
+        mEtDqlc = (EditText) view.findViewById(R.id.et_dqlc);
         mEtName.setHint(hint);
-        mTvCancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
-        mTvConfirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
+        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

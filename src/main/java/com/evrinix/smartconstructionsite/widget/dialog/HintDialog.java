@@ -46,12 +46,12 @@ public class HintDialog {
 
         View view = mDialogPlus.getHolderView();
 
-        mTvTitle = (TextView) view.findViewById(R.ViewIds.tv_title);
+        mTvTitle = (TextView) view.findViewById(R.id.tv_title);
         mTvTitle.setText(title);
-        mTvName = (TextView) view.findViewById(R.ViewIds.tv_name);
+        mTvName = (TextView) view.findViewById(R.id.tv_name);
         mTvName.setText(message);
-        mTvCancel = (TextView) view.findViewById(R.ViewIds.tv_cancel);
-        mTvConfirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
+        mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        mTvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
 
         mTvConfirm.setText(confirmText);
         mTvCancel.setText(cancelText);

@@ -39,7 +39,7 @@ public class QrDialog {
 
         mDialogPlus = dialogPlusBuilder.create();
         View view = mDialogPlus.getHolderView();
-        mIvQr = (ImageView) view.findViewById(R.ViewIds.iv_qr);
+        mIvQr = (ImageView) view.findViewById(R.id.iv_qr);
         // The image load starts at construction, before show is called.
         GlideUtil.load(mIvQr,url);
 

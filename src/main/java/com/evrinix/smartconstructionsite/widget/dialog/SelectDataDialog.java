@@ -36,8 +36,8 @@ public class SelectDataDialog<T> {
         mOptionsPickerBuilder.setLayoutRes(R.layout.dialog_data_select, new CustomListener() {
             @Override
             public void customLayout(View view) {
-                TextView tvConfirm = (TextView) view.findViewById(R.ViewIds.tv_confirm);
-                TextView tvTitle = (TextView) view.findViewById(R.ViewIds.tv_title);
+                TextView tvConfirm = (TextView) view.findViewById(R.id.tv_confirm);
+                TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
                 if (!StringUtil.isEmpty(title)) {
                     tvTitle.setText(title);
                 }

@@ -39,11 +39,11 @@ public class UpdateDialog extends Dialog {
         this.mActivity = activity;
         View view = LayoutInflater.from(mActivity).inflate(R.layout.download_dialog, null);
         setContentView(view);
-        mTvTitle = view.findViewById(R.ViewIds.tv_title);
-        mTvContent = view.findViewById(R.ViewIds.tv_content);
-        mTvOk = view.findViewById(R.ViewIds.tv_ok);
-        mTvCancel = view.findViewById(R.ViewIds.tv_cancel);
-        mDownPb = view.findViewById(R.ViewIds.down_pb);
+        mTvTitle = view.findViewById(R.id.tv_title);
+        mTvContent = view.findViewById(R.id.tv_content);
+        mTvOk = view.findViewById(R.id.tv_ok);
+        mTvCancel = view.findViewById(R.id.tv_cancel);
+        mDownPb = view.findViewById(R.id.down_pb);
         mTvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

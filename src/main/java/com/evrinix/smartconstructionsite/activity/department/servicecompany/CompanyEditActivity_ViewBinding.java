@@ -45,12 +45,12 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mCeName = Utils.findRequiredViewAsType(source, R.ViewIds.ce_name, "field 'mCeName'", CommonEdit.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mCeName = Utils.findRequiredViewAsType(source, R.id.ce_name, "field 'mCeName'", CommonEdit.class);
     // findRequiredView throws if the id is missing from the layout, and the message names both the
     // field and the onClick method that depend on it.
-    view = Utils.findRequiredView(source, R.ViewIds.cct_frdb, "field 'mCctFrdb' and method 'onClick'");
-    target.mCctFrdb = Utils.castView(view, R.ViewIds.cct_frdb, "field 'mCctFrdb'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_frdb, "field 'mCctFrdb' and method 'onClick'");
+    target.mCctFrdb = Utils.castView(view, R.id.cct_frdb, "field 'mCctFrdb'", CommonClickTab.class);
     cctFrdbViewRef = view;
     // DebouncingOnClickListener lets only one click through at a time across all bound views, so a
     // quick double tap cannot fire onClick twice.
@@ -60,14 +60,14 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mCeId = Utils.findRequiredViewAsType(source, R.ViewIds.ce_id, "field 'mCeId'", CommonEdit.class);
-    target.mCeFrdbPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ce_frdb_phone, "field 'mCeFrdbPhone'", CommonEdit.class);
-    target.mCeYyzz = Utils.findRequiredViewAsType(source, R.ViewIds.ce_yyzz, "field 'mCeYyzz'", CommonEdit.class);
-    target.mCeZcdz = Utils.findRequiredViewAsType(source, R.ViewIds.ce_zcdz, "field 'mCeZcdz'", CommonEdit.class);
-    target.mCneJyfw = Utils.findRequiredViewAsType(source, R.ViewIds.cne_jyfw, "field 'mCneJyfw'", CommonNormalEdit.class);
-    target.mCneHxyw = Utils.findRequiredViewAsType(source, R.ViewIds.cne_hxyw, "field 'mCneHxyw'", CommonNormalEdit.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cct_xcfzr, "field 'mCctXcfzr' and method 'onClick'");
-    target.mCctXcfzr = Utils.castView(view, R.ViewIds.cct_xcfzr, "field 'mCctXcfzr'", CommonClickTab.class);
+    target.mCeId = Utils.findRequiredViewAsType(source, R.id.ce_id, "field 'mCeId'", CommonEdit.class);
+    target.mCeFrdbPhone = Utils.findRequiredViewAsType(source, R.id.ce_frdb_phone, "field 'mCeFrdbPhone'", CommonEdit.class);
+    target.mCeYyzz = Utils.findRequiredViewAsType(source, R.id.ce_yyzz, "field 'mCeYyzz'", CommonEdit.class);
+    target.mCeZcdz = Utils.findRequiredViewAsType(source, R.id.ce_zcdz, "field 'mCeZcdz'", CommonEdit.class);
+    target.mCneJyfw = Utils.findRequiredViewAsType(source, R.id.cne_jyfw, "field 'mCneJyfw'", CommonNormalEdit.class);
+    target.mCneHxyw = Utils.findRequiredViewAsType(source, R.id.cne_hxyw, "field 'mCneHxyw'", CommonNormalEdit.class);
+    view = Utils.findRequiredView(source, R.id.cct_xcfzr, "field 'mCctXcfzr' and method 'onClick'");
+    target.mCctXcfzr = Utils.castView(view, R.id.cct_xcfzr, "field 'mCctXcfzr'", CommonClickTab.class);
     cctXcfzrViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.mCeXcfzrPhone = Utils.findRequiredViewAsType(source, R.ViewIds.ce_xcfzr_phone, "field 'mCeXcfzrPhone'", CommonEdit.class);
-    view = Utils.findRequiredView(source, R.ViewIds.cct_clrq, "field 'mCctClrq' and method 'onClick'");
-    target.mCctClrq = Utils.castView(view, R.ViewIds.cct_clrq, "field 'mCctClrq'", CommonClickTab.class);
+    target.mCeXcfzrPhone = Utils.findRequiredViewAsType(source, R.id.ce_xcfzr_phone, "field 'mCeXcfzrPhone'", CommonEdit.class);
+    view = Utils.findRequiredView(source, R.id.cct_clrq, "field 'mCctClrq' and method 'onClick'");
+    target.mCctClrq = Utils.castView(view, R.id.cct_clrq, "field 'mCctClrq'", CommonClickTab.class);
     cctClrqViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_gshggys, "field 'mCctGshggys' and method 'onClick'");
-    target.mCctGshggys = Utils.castView(view, R.ViewIds.cct_gshggys, "field 'mCctGshggys'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_gshggys, "field 'mCctGshggys' and method 'onClick'");
+    target.mCctGshggys = Utils.castView(view, R.id.cct_gshggys, "field 'mCctGshggys'", CommonClickTab.class);
     cctGshggysViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_wjhggys, "field 'mCctWjhggys' and method 'onClick'");
-    target.mCctWjhggys = Utils.castView(view, R.ViewIds.cct_wjhggys, "field 'mCctWjhggys'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_wjhggys, "field 'mCctWjhggys' and method 'onClick'");
+    target.mCctWjhggys = Utils.castView(view, R.id.cct_wjhggys, "field 'mCctWjhggys'", CommonClickTab.class);
     cctWjhggysViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_ybnsr, "field 'mCctYbnsr' and method 'onClick'");
-    target.mCctYbnsr = Utils.castView(view, R.ViewIds.cct_ybnsr, "field 'mCctYbnsr'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_ybnsr, "field 'mCctYbnsr' and method 'onClick'");
+    target.mCctYbnsr = Utils.castView(view, R.id.cct_ybnsr, "field 'mCctYbnsr'", CommonClickTab.class);
     cctYbnsrViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class CompanyEditActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_work_type, "field 'mCctWorkType' and method 'onClick'");
-    target.mCctWorkType = Utils.castView(view, R.ViewIds.cct_work_type, "field 'mCctWorkType'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_work_type, "field 'mCctWorkType' and method 'onClick'");
+    target.mCctWorkType = Utils.castView(view, R.id.cct_work_type, "field 'mCctWorkType'", CommonClickTab.class);
     cctWorkTypeViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -20,15 +20,15 @@ import com.evrinix.smartconstructionsite.widget.TitleBar;
  */
 @Route(path = "/main/CompanyEditIndexActivity")
 public class CompanyEditIndexActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.cct_base)
+    @BindView(R.id.cct_base)
     CommonClickTab mCctBase;
-    @BindView(R.ViewIds.cct_gsyj)
+    @BindView(R.id.cct_gsyj)
     CommonClickTab mCctGsyj;
-    @BindView(R.ViewIds.cct_gsjl)
+    @BindView(R.id.cct_gsjl)
     CommonClickTab mCctGsjl;
-    @BindView(R.ViewIds.cct_xgzm)
+    @BindView(R.id.cct_xgzm)
     CommonClickTab mCctXgzm;
 
     private CompanyBean mCompanyBean;
@@ -54,17 +54,17 @@ public class CompanyEditIndexActivity extends BaseActivity {
      * Every id listed here must also appear as a case below. Otherwise its tab is bound but does
      * nothing when tapped.
      */
-    @OnClick({R.ViewIds.cct_base, R.ViewIds.cct_gsjl, R.ViewIds.cct_gsyj, R.ViewIds.cct_xgzm})
+    @OnClick({R.id.cct_base, R.id.cct_gsjl, R.id.cct_gsyj, R.id.cct_xgzm})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.cct_base:
+            case R.id.cct_base:
                 // Opened with request code 1, which this class does not handle in any result
                 // callback.
                 ARouter.getInstance().build("/main/CompanyEditActivity")
                         .withSerializable("companyBean",mCompanyBean)
                         .navigation(mActivity,1);
                 break;
-            case R.ViewIds.cct_gsjl:
+            case R.id.cct_gsjl:
                 // The three record tabs open the same list screen. Only the "sysLabel" extra
                 // decides which record category it shows.
                 ARouter.getInstance().build("/main/RecordListActivity")
@@ -72,13 +72,13 @@ public class CompanyEditIndexActivity extends BaseActivity {
                         .withSerializable("sysLabel", SysLabel.companyJcjl)
                         .navigation(mActivity,1);
                 break;
-            case R.ViewIds.cct_gsyj:
+            case R.id.cct_gsyj:
                 ARouter.getInstance().build("/main/RecordListActivity")
                         .withSerializable("companyBean",mCompanyBean)
                         .withSerializable("sysLabel", SysLabel.companyYj)
                         .navigation(mActivity,1);
                 break;
-            case R.ViewIds.cct_xgzm:
+            case R.id.cct_xgzm:
                 ARouter.getInstance().build("/main/RecordListActivity")
                         .withSerializable("companyBean",mCompanyBean)
                         .withSerializable("sysLabel", SysLabel.companyGsxgzm)

@@ -35,10 +35,10 @@ public class CompanyEditIndexActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // This throws at bind time if cct_base is absent, rather than failing later on the first tap.
-    view = Utils.findRequiredView(source, R.ViewIds.cct_base, "field 'mCctBase' and method 'onClick'");
-    target.mCctBase = Utils.castView(view, R.ViewIds.cct_base, "field 'mCctBase'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_base, "field 'mCctBase' and method 'onClick'");
+    target.mCctBase = Utils.castView(view, R.id.cct_base, "field 'mCctBase'", CommonClickTab.class);
     cctBaseViewRef = view;
     // A shared debounce admits one click per frame across all of this screen's tabs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class CompanyEditIndexActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_gsyj, "field 'mCctGsyj' and method 'onClick'");
-    target.mCctGsyj = Utils.castView(view, R.ViewIds.cct_gsyj, "field 'mCctGsyj'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_gsyj, "field 'mCctGsyj' and method 'onClick'");
+    target.mCctGsyj = Utils.castView(view, R.id.cct_gsyj, "field 'mCctGsyj'", CommonClickTab.class);
     cctGsyjViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class CompanyEditIndexActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_gsjl, "field 'mCctGsjl' and method 'onClick'");
-    target.mCctGsjl = Utils.castView(view, R.ViewIds.cct_gsjl, "field 'mCctGsjl'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_gsjl, "field 'mCctGsjl' and method 'onClick'");
+    target.mCctGsjl = Utils.castView(view, R.id.cct_gsjl, "field 'mCctGsjl'", CommonClickTab.class);
     cctGsjlViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class CompanyEditIndexActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_xgzm, "field 'mCctXgzm' and method 'onClick'");
-    target.mCctXgzm = Utils.castView(view, R.ViewIds.cct_xgzm, "field 'mCctXgzm'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_xgzm, "field 'mCctXgzm' and method 'onClick'");
+    target.mCctXgzm = Utils.castView(view, R.id.cct_xgzm, "field 'mCctXgzm'", CommonClickTab.class);
     cctXgzmViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

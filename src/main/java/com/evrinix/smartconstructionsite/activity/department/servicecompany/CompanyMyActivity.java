@@ -26,13 +26,13 @@ import java.util.HashMap;
  */
 @Route(path = "/main/CompanyMyActivity")
 public class CompanyMyActivity extends BaseActivity {
-    @BindView(R.ViewIds.title_bar)
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView(R.ViewIds.cct_company)
+    @BindView(R.id.cct_company)
     CommonClickTab mCctCompany;
-    @BindView(R.ViewIds.cct_device)
+    @BindView(R.id.cct_device)
     CommonClickTab mCctDevice;
-    @BindView(R.ViewIds.cct_car)
+    @BindView(R.id.cct_car)
     CommonClickTab mCctCar;
 
     /**
@@ -85,10 +85,10 @@ public class CompanyMyActivity extends BaseActivity {
                 .navigation(mActivity, 1011);
     }
 
-    @OnClick({R.ViewIds.cct_car, R.ViewIds.cct_company, R.ViewIds.cct_device})
+    @OnClick({R.id.cct_car, R.id.cct_company, R.id.cct_device})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.cct_car:
+            case R.id.cct_car:
                 //车辆
                 if (mCompanyBean != null)
                     ARouter.getInstance().build("/main/DevicePieActivity")
@@ -96,7 +96,7 @@ public class CompanyMyActivity extends BaseActivity {
                             .withSerializable("isCar", true)
                             .navigation(mActivity, 1);
                 break;
-            case R.ViewIds.cct_device:
+            case R.id.cct_device:
                 //设备
                 if (mCompanyBean != null)
                     ARouter.getInstance().build("/main/DevicePieActivity")
@@ -104,7 +104,7 @@ public class CompanyMyActivity extends BaseActivity {
                             .withSerializable("isCar", false)
                             .navigation(mActivity, 1);
                 break;
-            case R.ViewIds.cct_company:
+            case R.id.cct_company:
                 //劳务工人
                 if (mCompanyBean != null)
                     ARouter.getInstance().build("/main/CompanyWorkUserPieActivity")

@@ -35,11 +35,11 @@ public class CompanyMyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
     // The view is looked up once and then both cast into the field and used for the listener, so
     // the two share one instance.
-    view = Utils.findRequiredView(source, R.ViewIds.cct_company, "field 'mCctCompany' and method 'onClick'");
-    target.mCctCompany = Utils.castView(view, R.ViewIds.cct_company, "field 'mCctCompany'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_company, "field 'mCctCompany' and method 'onClick'");
+    target.mCctCompany = Utils.castView(view, R.id.cct_company, "field 'mCctCompany'", CommonClickTab.class);
     cctCompanyViewRef = view;
     // Debouncing drops rapid repeat taps, so a double tap cannot open the target screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class CompanyMyActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_device, "field 'mCctDevice' and method 'onClick'");
-    target.mCctDevice = Utils.castView(view, R.ViewIds.cct_device, "field 'mCctDevice'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_device, "field 'mCctDevice' and method 'onClick'");
+    target.mCctDevice = Utils.castView(view, R.id.cct_device, "field 'mCctDevice'", CommonClickTab.class);
     cctDeviceViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class CompanyMyActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.cct_car, "field 'mCctCar' and method 'onClick'");
-    target.mCctCar = Utils.castView(view, R.ViewIds.cct_car, "field 'mCctCar'", CommonClickTab.class);
+    view = Utils.findRequiredView(source, R.id.cct_car, "field 'mCctCar' and method 'onClick'");
+    target.mCctCar = Utils.castView(view, R.id.cct_car, "field 'mCctCar'", CommonClickTab.class);
     cctCarViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,7 +38,7 @@ import java.util.List;
 @Route(path = "/main/SelectGongquActivity")
 public class SelectGongquActivity extends BaseListActivity<MultiItem> {
 
-    @BindView(R.ViewIds.recycler_view_department_selected)
+    @BindView(R.id.recycler_view_department_selected)
     RecyclerView mRecyclerViewDepartmentSelected;
     private DbUtils mDbUtils;
     private List<UserBean> mUserBeanList;

@@ -27,7 +27,7 @@ public class SelectGongquActivity_ViewBinding extends BaseListActivity_ViewBindi
 
         this.target = target;
 
-        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
+        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.id.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
     }
 
     @Override

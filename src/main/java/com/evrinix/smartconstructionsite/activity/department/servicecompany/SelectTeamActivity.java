@@ -49,13 +49,13 @@ import java.util.List;
 
 public class SelectTeamActivity extends BaseListActivity<MultiItem> {
 
-    @BindView(R.ViewIds.recycler_view_department_selected)
+    @BindView(R.id.recycler_view_department_selected)
     RecyclerView mRecyclerViewDepartmentSelected;
-    @BindView(R.ViewIds.view_parent)
+    @BindView(R.id.view_parent)
     View mViewParent;
-    @BindView(R.ViewIds.itv_add_department)
+    @BindView(R.id.itv_add_department)
     IconTextView mItvAddDepartment;
-    @BindView(R.ViewIds.tv_add_department)
+    @BindView(R.id.tv_add_department)
     TextView mTvAddDepartment;
     private UserBean mUserBean;
 
@@ -247,11 +247,11 @@ public class SelectTeamActivity extends BaseListActivity<MultiItem> {
     }
 
 
-    @OnClick({R.ViewIds.add_bar})
+    @OnClick({R.id.add_bar})
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.ViewIds.add_bar:
+            case R.id.add_bar:
                 showAddDepartMentDialog();
                 break;
         }

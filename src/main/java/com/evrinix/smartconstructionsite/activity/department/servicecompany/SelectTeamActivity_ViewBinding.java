@@ -35,12 +35,12 @@ public class SelectTeamActivity_ViewBinding extends BaseListActivity_ViewBinding
 
         this.target = target;
 
-        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
-        target.mViewParent = Utils.findRequiredView(source, R.ViewIds.view_parent, "field 'mViewParent'");
-        target.mItvAddDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.itv_add_department, "field 'mItvAddDepartment'", IconTextView.class);
-        target.mTvAddDepartment = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_department, "field 'mTvAddDepartment'", TextView.class);
+        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.id.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
+        target.mViewParent = Utils.findRequiredView(source, R.id.view_parent, "field 'mViewParent'");
+        target.mItvAddDepartment = Utils.findRequiredViewAsType(source, R.id.itv_add_department, "field 'mItvAddDepartment'", IconTextView.class);
+        target.mTvAddDepartment = Utils.findRequiredViewAsType(source, R.id.tv_add_department, "field 'mTvAddDepartment'", TextView.class);
 
-        addBarView = Utils.findRequiredView(source, R.ViewIds.add_bar, "method 'onClick'");
+        addBarView = Utils.findRequiredView(source, R.id.add_bar, "method 'onClick'");
         // The debouncing listener drops rapid repeat taps, so one tap opens one add dialog.
         addBarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

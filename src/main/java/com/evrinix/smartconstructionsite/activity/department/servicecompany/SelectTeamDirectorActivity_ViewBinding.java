@@ -25,7 +25,7 @@ public class SelectTeamDirectorActivity_ViewBinding extends BaseListActivity_Vie
 
         this.target = target;
 
-        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
+        target.mRecyclerViewDepartmentSelected = Utils.findRequiredViewAsType(source, R.id.recycler_view_department_selected, "field 'mRecyclerViewDepartmentSelected'", RecyclerView.class);
     }
 
     @Override

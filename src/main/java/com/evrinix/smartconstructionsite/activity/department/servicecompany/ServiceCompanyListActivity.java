@@ -52,21 +52,21 @@ import java.util.List;
 public class ServiceCompanyListActivity extends BaseListActivity<MultiItem> {
 
 
-    @BindView(R.ViewIds.tv_search)
+    @BindView(R.id.tv_search)
     TextView mTvSearch;
-    @BindView(R.ViewIds.itv_search)
+    @BindView(R.id.itv_search)
     IconTextView mItvSearch;
-    @BindView(R.ViewIds.tv_add_service_company)
+    @BindView(R.id.tv_add_service_company)
     TextView mTvAddServiceCompany;
-    @BindView(R.ViewIds.line_add_service_company)
+    @BindView(R.id.line_add_service_company)
     LinearLayout mLineAddServiceCompany;
-    @BindView(R.ViewIds.cl_tv_search)
+    @BindView(R.id.cl_tv_search)
     ConstraintLayout mClTvSearch;
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     EditText mEtSearch;
-    @BindView(R.ViewIds.itv_search_go)
+    @BindView(R.id.itv_search_go)
     IconTextView mItvSearchGo;
-    @BindView(R.ViewIds.cl_et_search)
+    @BindView(R.id.cl_et_search)
     ConstraintLayout mClEtSearch;
 
     private boolean mIsManage;
@@ -222,15 +222,15 @@ public class ServiceCompanyListActivity extends BaseListActivity<MultiItem> {
         }
     }
 
-    @OnClick({R.ViewIds.line_add_service_company, R.ViewIds.cl_tv_search})
+    @OnClick({R.id.line_add_service_company, R.id.cl_tv_search})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.cl_tv_search:
+            case R.id.cl_tv_search:
                 ARouter.getInstance()
                         .build("/main/UserSearchActivity")
                         .navigation(mActivity, 1);
                 break;
-            case R.ViewIds.line_add_service_company:
+            case R.id.line_add_service_company:
                 showAddCompanyDialog();
                 break;
         }

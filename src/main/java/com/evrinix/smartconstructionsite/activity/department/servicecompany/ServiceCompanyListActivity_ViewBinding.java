@@ -31,13 +31,13 @@ public class ServiceCompanyListActivity_ViewBinding extends BaseListActivity_Vie
 
         this.target = target;
 
-        target.mTvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search, "field 'mTvSearch'", TextView.class);
-        target.mItvSearch = Utils.findRequiredViewAsType(source, R.ViewIds.itv_search, "field 'mItvSearch'", IconTextView.class);
-        target.mTvAddServiceCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_add_service_company, "field 'mTvAddServiceCompany'", TextView.class);
+        target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+        target.mItvSearch = Utils.findRequiredViewAsType(source, R.id.itv_search, "field 'mItvSearch'", IconTextView.class);
+        target.mTvAddServiceCompany = Utils.findRequiredViewAsType(source, R.id.tv_add_service_company, "field 'mTvAddServiceCompany'", TextView.class);
         // The same view feeds both the field and the click handler, so a missing view fails here
         // with a message naming both.
-        View view = Utils.findRequiredView(source, R.ViewIds.line_add_service_company, "field 'mLineAddServiceCompany' and method 'onClick'");
-        target.mLineAddServiceCompany = Utils.castView(view, R.ViewIds.line_add_service_company, "field 'mLineAddServiceCompany'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.line_add_service_company, "field 'mLineAddServiceCompany' and method 'onClick'");
+        target.mLineAddServiceCompany = Utils.castView(view, R.id.line_add_service_company, "field 'mLineAddServiceCompany'", LinearLayout.class);
         lineAddServiceCompanyView = view;
         // DebouncingOnClickListener drops a second tap arriving straight after the first, which
         // stops a double tap from opening two dialogs or searches.
@@ -47,8 +47,8 @@ public class ServiceCompanyListActivity_ViewBinding extends BaseListActivity_Vie
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.cl_tv_search, "field 'mClTvSearch' and method 'onClick'");
-        target.mClTvSearch = Utils.castView(view, R.ViewIds.cl_tv_search, "field 'mClTvSearch'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.cl_tv_search, "field 'mClTvSearch' and method 'onClick'");
+        target.mClTvSearch = Utils.castView(view, R.id.cl_tv_search, "field 'mClTvSearch'", ConstraintLayout.class);
         clTvSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class ServiceCompanyListActivity_ViewBinding extends BaseListActivity_Vie
                 target.onClick(clicked);
             }
         });
-        target.mEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'mEtSearch'", EditText.class);
-        target.mItvSearchGo = Utils.findRequiredViewAsType(source, R.ViewIds.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
-        target.mClEtSearch = Utils.findRequiredViewAsType(source, R.ViewIds.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
+        target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", EditText.class);
+        target.mItvSearchGo = Utils.findRequiredViewAsType(source, R.id.itv_search_go, "field 'mItvSearchGo'", IconTextView.class);
+        target.mClEtSearch = Utils.findRequiredViewAsType(source, R.id.cl_et_search, "field 'mClEtSearch'", ConstraintLayout.class);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class RecordTableActivity extends BaseListActivity<JingLiBean> {
     @Override
     protected View getHeader() {
         View view = LayoutInflater.from(this).inflate(R.layout.header_record, mCommonRecyclerView, false);
-        mNormalSmartTable = view.findViewById(R.ViewIds.normal_smart_table);
+        mNormalSmartTable = view.findViewById(R.id.normal_smart_table);
         // Cells in the "附件" column are drawn with their own colour, and a click on that column
         // opens an image preview instead of the edit screen.
         mNormalSmartTable.putColumnCellTextDrawFormat("附件", new CellTextDrawFormat(getResources().getColor(R.color.color_1b82d2),

@@ -41,11 +41,11 @@ public class WorkLogCreateActivity_ViewBinding implements Unbinder {
 
 		// findRequired* throws if a view id is missing or has the wrong type, naming the field in
 		// the message.
-		target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-		target.mMapView = Utils.findRequiredViewAsType(source, R.ViewIds.map_view, "field 'mMapView'", MapView.class);
+		target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+		target.mMapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", MapView.class);
 		View view;
-		view = Utils.findRequiredView(source, R.ViewIds.iv_location, "field 'mIvLocation' and method 'onClick'");
-		target.mIvLocation = Utils.castView(view, R.ViewIds.iv_location, "field 'mIvLocation'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_location, "field 'mIvLocation' and method 'onClick'");
+		target.mIvLocation = Utils.castView(view, R.id.iv_location, "field 'mIvLocation'", ImageView.class);
 		// The view is kept so unbind can remove its listener after the target's fields are
 		// cleared.
 		viewIvLocation = view;
@@ -57,12 +57,12 @@ public class WorkLogCreateActivity_ViewBinding implements Unbinder {
 				target.onClick(view);
 			}
 		});
-		target.mRecyclerViewImg = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_view_img, "field 'mRecyclerViewImg'", RecyclerView.class);
-		target.mTvBz = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bz, "field 'mTvBz'", TextView.class);
-		target.mEtBz = Utils.findRequiredViewAsType(source, R.ViewIds.et_bz, "field 'mEtBz'", EditText.class);
-		target.mCctCs = Utils.findRequiredViewAsType(source, R.ViewIds.cct_cs, "field 'mCctCs'", CommonClickTab.class);
-		target.mMapContainer = Utils.findRequiredViewAsType(source, R.ViewIds.map_container, "field 'mMapContainer'", MapContainer.class);
-		target.mScrollView = Utils.findRequiredViewAsType(source, R.ViewIds.scroll_view, "field 'mScrollView'", ScrollView.class);
+		target.mRecyclerViewImg = Utils.findRequiredViewAsType(source, R.id.recycler_view_img, "field 'mRecyclerViewImg'", RecyclerView.class);
+		target.mTvBz = Utils.findRequiredViewAsType(source, R.id.tv_bz, "field 'mTvBz'", TextView.class);
+		target.mEtBz = Utils.findRequiredViewAsType(source, R.id.et_bz, "field 'mEtBz'", EditText.class);
+		target.mCctCs = Utils.findRequiredViewAsType(source, R.id.cct_cs, "field 'mCctCs'", CommonClickTab.class);
+		target.mMapContainer = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mMapContainer'", MapContainer.class);
+		target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
 	}
 
 	@Override

@@ -40,13 +40,13 @@ public class ZgzsEditActivity_ViewBinding implements Unbinder {
         View view;
         // Every lookup is required, so a layout missing any of these ids makes the constructor
         // throw instead of leaving a null field.
-        target.mClLayout = Utils.findRequiredViewAsType(source, R.ViewIds.cl_layout, "field 'mClLayout'", ConstraintLayout.class);
-        target.mTitleBar = Utils.findRequiredViewAsType(source, R.ViewIds.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mTvHqrqTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hqrq_title, "field 'mTvHqrqTitle'", TextView.class);
-        target.mTvHqrq = Utils.findRequiredViewAsType(source, R.ViewIds.tv_hqrq, "field 'mTvHqrq'", TextView.class);
-        target.mItvHqrqRight = Utils.findRequiredViewAsType(source, R.ViewIds.itv_hqrq_right, "field 'mItvHqrqRight'", IconTextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.cl_hqrq, "field 'mClHqrq' and method 'onClick'");
-        target.mClHqrq = Utils.castView(view, R.ViewIds.cl_hqrq, "field 'mClHqrq'", ConstraintLayout.class);
+        target.mClLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'mClLayout'", ConstraintLayout.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTvHqrqTitle = Utils.findRequiredViewAsType(source, R.id.tv_hqrq_title, "field 'mTvHqrqTitle'", TextView.class);
+        target.mTvHqrq = Utils.findRequiredViewAsType(source, R.id.tv_hqrq, "field 'mTvHqrq'", TextView.class);
+        target.mItvHqrqRight = Utils.findRequiredViewAsType(source, R.id.itv_hqrq_right, "field 'mItvHqrqRight'", IconTextView.class);
+        view = Utils.findRequiredView(source, R.id.cl_hqrq, "field 'mClHqrq' and method 'onClick'");
+        target.mClHqrq = Utils.castView(view, R.id.cl_hqrq, "field 'mClHqrq'", ConstraintLayout.class);
         // Kept so that unbind can detach the listener after the target's field has been cleared.
         viewClHqrq = view;
         // A debouncing listener drops a second click that arrives before the first one is handled,
@@ -57,16 +57,16 @@ public class ZgzsEditActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mTvZsNameTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_zs_name_title, "field 'mTvZsNameTitle'", TextView.class);
-        target.mEtZsName = Utils.findRequiredViewAsType(source, R.ViewIds.et_zs_name, "field 'mEtZsName'", EditText.class);
-        target.mClEdtiZsName = Utils.findRequiredViewAsType(source, R.ViewIds.cl_edti_zs_name, "field 'mClEdtiZsName'", ConstraintLayout.class);
-        target.mTvZyTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_zy_title, "field 'mTvZyTitle'", TextView.class);
-        target.mEtZy = Utils.findRequiredViewAsType(source, R.ViewIds.et_zy, "field 'mEtZy'", EditText.class);
-        target.mClEdtiZy = Utils.findRequiredViewAsType(source, R.ViewIds.cl_edti_zy, "field 'mClEdtiZy'", ConstraintLayout.class);
+        target.mTvZsNameTitle = Utils.findRequiredViewAsType(source, R.id.tv_zs_name_title, "field 'mTvZsNameTitle'", TextView.class);
+        target.mEtZsName = Utils.findRequiredViewAsType(source, R.id.et_zs_name, "field 'mEtZsName'", EditText.class);
+        target.mClEdtiZsName = Utils.findRequiredViewAsType(source, R.id.cl_edti_zs_name, "field 'mClEdtiZsName'", ConstraintLayout.class);
+        target.mTvZyTitle = Utils.findRequiredViewAsType(source, R.id.tv_zy_title, "field 'mTvZyTitle'", TextView.class);
+        target.mEtZy = Utils.findRequiredViewAsType(source, R.id.et_zy, "field 'mEtZy'", EditText.class);
+        target.mClEdtiZy = Utils.findRequiredViewAsType(source, R.id.cl_edti_zy, "field 'mClEdtiZy'", ConstraintLayout.class);
         // This view is both bound to a field and given a click handler, so it is looked up once
         // and then cast.
-        view = Utils.findRequiredView(source, R.ViewIds.iv_img, "field 'mIvImg' and method 'onClick'");
-        target.mIvImg = Utils.castView(view, R.ViewIds.iv_img, "field 'mIvImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_img, "field 'mIvImg' and method 'onClick'");
+        target.mIvImg = Utils.castView(view, R.id.iv_img, "field 'mIvImg'", ImageView.class);
         viewIvImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,13 +74,13 @@ public class ZgzsEditActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mItvAdd = Utils.findRequiredViewAsType(source, R.ViewIds.itv_add, "field 'mItvAdd'", IconTextView.class);
-        target.mTvFj = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fj, "field 'mTvFj'", TextView.class);
-        target.mClFjUp = Utils.findRequiredViewAsType(source, R.ViewIds.cl_fj_up, "field 'mClFjUp'", ConstraintLayout.class);
-        target.mItvFj = Utils.findRequiredViewAsType(source, R.ViewIds.itv_fj, "field 'mItvFj'", IconTextView.class);
-        target.mTvFjName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fj_name, "field 'mTvFjName'", TextView.class);
-        target.mTvUpload = Utils.findRequiredViewAsType(source, R.ViewIds.tv_upload, "field 'mTvUpload'", TextView.class);
-        target.mClFjSelect = Utils.findRequiredViewAsType(source, R.ViewIds.cl_fj_select, "field 'mClFjSelect'", ConstraintLayout.class);
+        target.mItvAdd = Utils.findRequiredViewAsType(source, R.id.itv_add, "field 'mItvAdd'", IconTextView.class);
+        target.mTvFj = Utils.findRequiredViewAsType(source, R.id.tv_fj, "field 'mTvFj'", TextView.class);
+        target.mClFjUp = Utils.findRequiredViewAsType(source, R.id.cl_fj_up, "field 'mClFjUp'", ConstraintLayout.class);
+        target.mItvFj = Utils.findRequiredViewAsType(source, R.id.itv_fj, "field 'mItvFj'", IconTextView.class);
+        target.mTvFjName = Utils.findRequiredViewAsType(source, R.id.tv_fj_name, "field 'mTvFjName'", TextView.class);
+        target.mTvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'mTvUpload'", TextView.class);
+        target.mClFjSelect = Utils.findRequiredViewAsType(source, R.id.cl_fj_select, "field 'mClFjSelect'", ConstraintLayout.class);
     }
 
     @Override
