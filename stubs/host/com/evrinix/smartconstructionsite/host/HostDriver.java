@@ -331,6 +331,14 @@ public class HostDriver {
                 return;
             }
             tab.select();
+        } else if (v instanceof ViewGroup) {
+            // a plain container of rows or tabs (a bottom bar): tap its child n
+            ViewGroup group = (ViewGroup) v;
+            if (n < 0 || n >= group.getChildCount()) {
+                error("item: " + id + " has " + group.getChildCount() + " children, no child " + n);
+                return;
+            }
+            group.getChildAt(n).performClick();
         } else {
             error("item: " + id + " is a " + v.getClass().getName() + ", not a list or pager");
         }

@@ -3,15 +3,16 @@ package com.evrinix.smartconstructionsite.server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class StandInServer {
     private final Map<String, JSONObject> sessions = new HashMap<>();
     /** Paths with handlers of their own. */
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
-    private HttpServer server;
+    private ServerSocket server;
     private ExecutorService executor;
 
     private StandInServer() {
@@ -123,7 +124,7 @@ public class StandInServer {
     public static StandInServer start(int port) {
         StandInServer standIn = new StandInServer();
         try {
-            standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            standIn.server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
             throw new UncheckedIOException("stand-in backend: cannot listen on 127.0.0.1:" + port, e);
         }
@@ -132,18 +133,30 @@ public class StandInServer {
             t.setDaemon(true);
             return t;
         });
-        standIn.server.setExecutor(standIn.executor);
-        standIn.server.createContext("/", standIn::exchange);
-        standIn.server.start();
+        standIn.executor.execute(standIn::accept);
         return standIn;
     }
 
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                executor.execute(() -> serve(socket));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
     public int getPort() {
-        return server.getAddress().getPort();
+        return server.getLocalPort();
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
         executor.shutdownNow();
     }
 
@@ -156,51 +169,94 @@ public class StandInServer {
 
     // ------------------------------------------------------------------ HTTP
 
-    private void exchange(HttpExchange exchange) throws IOException {
+    /**
+     * One HTTP/1.1 exchange per connection. Header names are written as given ("Set-Cookie"), which
+     * the app's cookie interceptor compares exactly.
+     */
+    private void serve(Socket socket) {
+        try (Socket s = socket;
+             InputStream in = new BufferedInputStream(s.getInputStream());
+             OutputStream out = s.getOutputStream()) {
+            String[] requestLine = readLine(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                headers.put(line.substring(0, colon).trim().toLowerCase(), line.substring(colon + 1).trim());
+            }
+            byte[] body = readBody(in, headers);
+            String target = requestLine[1];
+            int q = target.indexOf('?');
+            Answer answer = exchange(requestLine[0], q < 0 ? target : target.substring(0, q),
+                    q < 0 ? null : target.substring(q + 1), headers, body);
+            byte[] bytes = answer.raw != null ? answer.raw : envelope(answer);
+            StringBuilder head = new StringBuilder("HTTP/1.1 200 OK\r\n");
+            head.append("Content-Type: ").append(answer.raw != null ? answer.rawType : "application/json;charset=UTF-8").append("\r\n");
+            if (answer.cookie != null) {
+                head.append("Set-Cookie: clientKey=").append(answer.cookie).append("; Path=/\r\n");
+            }
+            head.append("Content-Length: ").append(bytes.length).append("\r\nConnection: close\r\n\r\n");
+            out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(bytes);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            System.out.println("[stand-in] connection failed: " + e);
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        return line.toString(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int size = Integer.parseInt(readLine(in).trim(), 16); size > 0; size = Integer.parseInt(readLine(in).trim(), 16)) {
+                body.write(in.readNBytes(size));
+                readLine(in);
+            }
+            readLine(in);
+            return body.toByteArray();
+        }
+        String length = headers.get("content-length");
+        return length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length));
+    }
+
+    private Answer exchange(String method, String rawPath, String rawQuery, Map<String, String> headers, byte[] body) {
         Call call = new Call();
         Answer answer;
         try {
-            byte[] body;
-            try (InputStream in = exchange.getRequestBody()) {
-                body = in.readAllBytes();
-            }
-            call.path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "");
-            call.forms = Forms.parse(exchange.getRequestURI().getRawQuery(),
-                    exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            call.path = rawPath.replaceAll("^/+", "");
+            call.forms = Forms.parse(rawQuery, headers.get("content-type"), body);
             call.params = call.forms.fields;
             synchronized (store) {
-                call.session = sessions.get(clientKey(exchange.getRequestHeaders().getFirst("Cookie")));
+                call.session = sessions.get(clientKey(headers.get("cookie")));
                 answer = route(call);
             }
         } catch (Exception e) {
             e.printStackTrace();
             answer = Answer.error(ERROR, "服务器错误: " + e);
         }
-        System.out.println("[stand-in] " + exchange.getRequestMethod() + " /" + call.path + " "
+        System.out.println("[stand-in] " + method + " /" + call.path + " "
                 + (call.params == null ? "{}" : JSON.toJSONString(call.params))
                 + (call.forms != null && call.forms.fileName != null ? " file=" + call.forms.fileName : "")
                 + " -> " + (answer.raw != null ? "file " + answer.raw.length + " bytes" : answer.code + " " + answer.msg));
-        byte[] out;
-        if (answer.raw != null) {
-            out = answer.raw;
-            exchange.getResponseHeaders().set("Content-Type", answer.rawType);
-        } else {
-            JSONObject json = new JSONObject(true);
-            json.put("code", answer.code);
-            json.put("msg", answer.msg);
-            json.put("rows", answer.rows);
-            json.put("total", answer.total);
-            json.put("data", answer.data);
-            out = json.toJSONString().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        }
-        if (answer.cookie != null) {
-            exchange.getResponseHeaders().add("Set-Cookie", "clientKey=" + answer.cookie + "; Path=/");
-        }
-        exchange.sendResponseHeaders(200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        return answer;
+    }
+
+    private static byte[] envelope(Answer answer) {
+        JSONObject json = new JSONObject(true);
+        json.put("code", answer.code);
+        json.put("msg", answer.msg);
+        json.put("rows", answer.rows);
+        json.put("total", answer.total);
+        json.put("data", answer.data);
+        return json.toJSONString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static String clientKey(String cookieHeader) {

@@ -293,7 +293,7 @@ public class UserFragment extends BaseStackFragment {
                 break;
             case R.id.cct_my_team:
                 if (mUserBean.getUserType() == 1) {
-                    Map<String, Object> param = new HashMap<>();
+                    HashMap<String, Object> param = new HashMap<>();
                     param.put("compType", 1);
                     ARouter.getInstance().build("/main/SelectItemActivity")
                             .withSerializable("title", "选择公司")
