@@ -118,6 +118,16 @@ public class StandInServer {
         handlers.put("automatic/users/queryUserInfo", call -> userProfile(call.param("userId")));
         handlers.put("automatic/member/queryMemberInfo", call -> userProfile(call.param("userId")));
         handlers.put("automatic/worker/queryWorkerInfo", this::workerProfile);
+        // the calls of each job area that need more than the generic rules: one class each
+    }
+
+    /** Registers a call with a handler of its own (the job areas' classes use it). */
+    void handle(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    Store store() {
+        return store;
     }
 
     /** Starts the stand-in on 127.0.0.1; port 0 takes any free port (see {@link #getPort()}). */
