@@ -67,6 +67,21 @@ public class LoginTest {
     }
 
     @Test
+    public void aRelaunchWhileLoggedInGoesToTheMainScreenAndAnExpiredSessionReturnsToLogin() {
+        HostDriver host = loginScreen();
+        login(host, "320102198803154214", "123456");
+        host.launch();
+        assertTrue(host.run("wait 3500"));
+        assertTrue(host.current() instanceof MainActivity);
+
+        BaseApp.getInstance().setClientKey("expired");
+        assertTrue(host.run("item bottom_bar 4"));
+        assertTrue(host.run("wait 2000"));
+        assertTrue(host.current() instanceof LoginActivity);
+        assertTrue(BaseApp.getInstance().getClientKey().isEmpty());
+    }
+
+    @Test
     public void aSupervisorReachesTheTouristScreen() {
         HostDriver host = loginScreen();
         login(host, "110105198506123219", "123456");
