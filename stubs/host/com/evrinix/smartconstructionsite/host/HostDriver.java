@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -532,6 +533,10 @@ public class HostDriver {
                 sb.append("  ").append(nameOf(v.getId())).append(": ")
                         .append(line.replace("\n", "\\n")).append('\n');
             }
+        }
+        if (v instanceof WebView) {
+            // the page a WebView was given (no page is rendered under Robolectric)
+            sb.append("  web: ").append(shadowOf((WebView) v).getLastLoadedUrl()).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
