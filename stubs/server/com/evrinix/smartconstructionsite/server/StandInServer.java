@@ -120,6 +120,7 @@ public class StandInServer {
         handlers.put("automatic/worker/queryWorkerInfo", this::workerProfile);
         // the calls of each job area that need more than the generic rules: one class each
         Issue16Calls.register(this);
+        Issue17Calls.register(this);
     }
 
     /** Registers a call with a handler of its own (the job areas' classes use it). */

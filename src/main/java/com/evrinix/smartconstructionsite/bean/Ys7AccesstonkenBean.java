@@ -11,7 +11,7 @@ public class Ys7AccesstonkenBean implements Serializable {
 
     private String code;
     private String msg;
-    private DataBean data;
+    private Ys7ccessTokenBean data;
 
     public String getCode() {
         return code;
@@ -29,35 +29,11 @@ public class Ys7AccesstonkenBean implements Serializable {
         this.msg = msg;
     }
 
-    public DataBean getData() {
+    public Ys7ccessTokenBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(Ys7ccessTokenBean data) {
         this.data = data;
-    }
-
-    public static class DataBean implements Serializable {
-
-        private static final long serialVersionUID = 4437510822901733961L;
-
-        private String accessToken;
-        private long expireTime;
-
-        public String getAccessToken() {
-            return accessToken;
-        }
-
-        public void setAccessToken(String accessToken) {
-            this.accessToken = accessToken;
-        }
-
-        public long getExpireTime() {
-            return expireTime;
-        }
-
-        public void setExpireTime(long expireTime) {
-            this.expireTime = expireTime;
-        }
     }
 }
