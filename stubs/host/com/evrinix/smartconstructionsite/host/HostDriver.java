@@ -235,6 +235,13 @@ public class HostDriver {
                 case "shot":
                     if (need(parts, 2, "shot <file.png>")) shot(new File(cmd.substring(4).trim()));
                     break;
+                case "gps": case "row": mOut.println("gps".equals(verb) ? HostGps.command(cmd.substring(3)) : HostRow.command(this, cmd.substring(3))); break;
+                case "pick": case "idcard": case "sms": DeviceCommands.run(this, verb, cmd.substring(verb.length()).trim()); break;
+                case "camera": mOut.println(HostCamera.command(cmd.substring(6))); break;
+                case "in": mOut.println(HostScope.command(this, cmd.substring(2))); break;
+                case "push": mOut.println(HostPush.command(cmd.substring(4))); break;
+                case "table": mOut.print(HostTable.command(this, cmd.substring(5))); break;
+                case "fill": mOut.println(HostFill.command(this, cmd.substring(4))); break;
                 default:
                     error("unknown command: " + verb);
             }

@@ -121,6 +121,15 @@ public class StandInServer {
         // the calls of each job area that need more than the generic rules: one class each
         Issue16Calls.register(this);
         Issue17Calls.register(this);
+        Issue4Calls.register(this);
+        Issue11Calls.register(this);
+        Issue9Calls.register(this);
+        Issue10Calls.register(this);
+        Issue8Calls.register(this);
+        Issue5Calls.register(this);
+        Issue7Calls.register(this);
+        Issue15Calls.register(this);
+        Issue12Calls.register(this);
     }
 
     /** Registers a call with a handler of its own (the job areas' classes use it). */

@@ -616,9 +616,9 @@ public class SelectItemActivity extends BaseListActivity<BaseBean>
 
     public void httpRequestQueryProjectCompanyListTask(CommonRecyclerView.RefreshType refreshType)
     {
-        // A missing map or missing key becomes the text "null" through String.valueOf.
+        // A missing map or missing key sends no compType, so every company of the project is listed.
         Object compType = mParam != null ? mParam.get("compType") : null;
-        new QueryProjectCompanyListTask(this, String.valueOf(compType)).doPostMapObservable(new ArrayCallBack<CompanyBean>()
+        new QueryProjectCompanyListTask(this, compType != null ? String.valueOf(compType) : null).doPostMapObservable(new ArrayCallBack<CompanyBean>()
         {
             @Override
             protected void onSuccess(List<CompanyBean> companyBeans, int resultCode, int count, String msg)

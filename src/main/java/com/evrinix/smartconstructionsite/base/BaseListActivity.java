@@ -77,8 +77,10 @@ public abstract class BaseListActivity<T extends MultiItem> extends BaseActivity
         setAdapter();
         View headerView = getHeader();
         // A null header means the list has no header.
-        if (headerView != null)
+        if (headerView != null) {
             mBaseMultiRecyclerViewAdapter.setHeaderLayout(headerView);
+            mBaseMultiRecyclerViewAdapter.notifyDataSetChanged();
+        }
         mCommonRecyclerView.setAutoLoadMore(true);
     }
 

@@ -73,8 +73,10 @@ public abstract class BaseListFragment<T extends MultiItem> extends BaseStackFra
         });
         setAdapter();
         View headerView = getHeader();
-        if (headerView != null)
+        if (headerView != null) {
             mBaseMultiRecyclerViewAdapter.setHeaderLayout(headerView);
+            mBaseMultiRecyclerViewAdapter.notifyDataSetChanged();
+        }
         mCommonRecyclerView.setAutoLoadMore(true);
     }
 

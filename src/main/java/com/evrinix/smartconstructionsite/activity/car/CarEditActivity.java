@@ -728,7 +728,7 @@ public class CarEditActivity extends BaseActivity {
                 Map<String, Object> mParam = new HashMap<>();
                 mParam.put("layoutResId", R.layout.item_select_base_bean);
                 ARouter.getInstance().build("/main/SelectItemActivity").withSerializable("title", "选择司机")
-                        .withSerializable("right", "完成").withSerializable("param", mParam).withSerializable("action", "httpRequestQueryMemberListByInfoTask").withSerializable("selects", mUserBeans).navigation(mActivity, 1011);
+                        .withSerializable("right", "完成").withSerializable("param", (HashMap<String, Object>) mParam).withSerializable("action", "httpRequestQueryMemberListByInfoTask").withSerializable("selects", mUserBeans).navigation(mActivity, 1011);
                 break;
             case R.id.cct_ssgs:
                 ARouter.getInstance().build("/main/SelectItemActivity").withSerializable("title", "选择公司")

@@ -133,7 +133,7 @@ public class CompanyJcqkChartActivity extends BaseListActivity<MultiItem> {
      * three totals for the tab labels.
      */
     private void setDatas(List<JcqkBean> list, int total) {
-        List<ExcelBean> exclInfos = new ArrayList<>();
+        List<ExcelBean<JcqkBean>> exclInfos = new ArrayList<>();
         double iSum = 0;
         double mSum = 0;
         double nSum = 0;
@@ -157,7 +157,7 @@ public class CompanyJcqkChartActivity extends BaseListActivity<MultiItem> {
         // once.
         mCommonSmartTable.setData(list, false);
         mCommonSmartTable.setShowMore(total > mCommonSmartTable.getDataList().size());
-        List<ExcelBean> excelBeans = new ArrayList<>();
+        List<ExcelBean<JcqkBean>> excelBeans = new ArrayList<>();
         ExcelBean eBean = new ExcelBean();
         // The "##0.##" pattern shows at most two decimals and drops trailing zeros, so 12.50 shows
         // as 12.5 and 3.0 as 3.

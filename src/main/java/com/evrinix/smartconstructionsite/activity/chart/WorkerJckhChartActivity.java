@@ -201,7 +201,7 @@ public class WorkerJckhChartActivity extends BaseListActivity<MultiItem> {
         // The loop index picks the grade: 0→A, 1→B, 2→C, 3→D. The count of 4 must match the switch
         // cases.
         for (int i = 0; i < 4; i++) {
-            ExcelBean<String, Integer> excelBean = new ExcelBean<>();
+            ExcelBean<String> excelBean = new ExcelBean<>();
             int num = 0;
             String data = "", labelName = "", tabName = "";
             switch (i) {

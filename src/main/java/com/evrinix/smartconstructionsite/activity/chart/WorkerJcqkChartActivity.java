@@ -158,7 +158,7 @@ public class WorkerJcqkChartActivity extends BaseListActivity<MultiItem> {
         // The upper bound of 6 must match the switch cases; any index without a case would keep
         // num at 0 and be skipped.
         for (int i = 0; i < 6; i++) {
-            ExcelBean<String, Integer> excelBean = new ExcelBean<>();
+            ExcelBean<String> excelBean = new ExcelBean<>();
             int num = 0;
             String data = "", labelName = "", tabName = "";
             switch (i) {

@@ -96,6 +96,11 @@ public class InfoIndexListActivity extends BaseListActivity<MultiItem> {
     }
 
     @Override
+    public void onItemChildClick(View itemView, int index, MultiItem multiItem) {
+
+    }
+
+    @Override
     protected void receiveEvent(BusEvent busEvent) {
         // Event 38 is sent by InfoListActivity after a document is picked, so this picker closes
         // along with it.

@@ -78,7 +78,7 @@ public class ZtListActivity extends BaseListActivity<MultiItem> {
     }
 
     @Override
-    protected BaseViewHolder getMultiViewHolder(BaseViewHolder holder, View root, int viewType, OnItemAdapterClickListener<MultiItem> listener) {
+    protected BaseViewHolder getMultiViewHolder(BaseViewHolder holder, View root, int viewType, OnItemAdapterClickListener listener) {
         switch (viewType) {
             case R.layout.item_info_list:
                 holder = new InfoListHolder(mActivity, root, listener);

@@ -23,6 +23,7 @@ import com.dalvato.library.widget.recycler.multi.OnItemSimpleAdapterClickListene
 import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.base.BaseApp;
 import com.evrinix.smartconstructionsite.bean.DictItemBean;
+import com.evrinix.smartconstructionsite.bean.ExcelBean;
 import com.evrinix.smartconstructionsite.bean.PieBean;
 
 import java.util.ArrayList;
@@ -75,9 +76,9 @@ public class PieHolder extends BaseViewHolder<PieBean<List<DictItemBean>>> {
         if (cacheHolder == null) {
             // The click listener captures the items list of the first bind only; later binds reuse
             // it, so its size check can use an old list.
-            cacheHolder = new PieTabViewHolder<DictItemBean>(recyclerView, mActivity, mColors, new OnItemSimpleAdapterClickListener<DictItemBean>() {
+            cacheHolder = new PieTabViewHolder<DictItemBean>(recyclerView, mActivity, mColors, new OnItemSimpleAdapterClickListener<ExcelBean<DictItemBean>>() {
                 @Override
-                public void onItemClick(View itemView, int position, DictItemBean entity) {
+                public void onItemClick(View itemView, int position, ExcelBean<DictItemBean> entity) {
                     // Guards against a tab position with no matching slice before highlighting
                     // data set 0 at that index.
                     if (position >= items.size()) {

@@ -12,7 +12,7 @@ import com.bin.david.form.data.format.draw.FastTextDrawFormat;
  * Table cell format that can pin the row height and the text colour; a zero in either field falls
  * back to the inherited behaviour.
  */
-public class CellTextDrawFormat extends FastTextDrawFormat {
+public class CellTextDrawFormat<T> extends FastTextDrawFormat<T> {
   private int mTextColor;
 
   private int mHeight;

@@ -270,7 +270,7 @@ public class CanTeenListActivity extends BaseListActivity<MultiItem> implements 
         String analyzeTypeId = mCanTeenBean.getCtnId();
         // The meal period comes from the second-level bean, so this level needs both the canteen
         // bean and the meal-period bean.
-        Integer mealPeriod = mCanTeenWithMealPeriodBean.getMealPeriod();
+        String mealPeriod = mCanTeenWithMealPeriodBean.getMealPeriod();
         new QueryCanteenOrderListForAreaTask(this, today, analyzeTypeId, mealPeriod).doPostMapObservable(new ArrayCallBack<CanTeenWithAreaBean>() {
             @Override
             protected void onSuccess(List<CanTeenWithAreaBean> data, int code, int count, String msg) {
@@ -303,7 +303,7 @@ public class CanTeenListActivity extends BaseListActivity<MultiItem> implements 
     public void httpRequestQueryCanteenOrderListTask(final CommonRecyclerView.RefreshType refreshType) {
         String today = mCurrentDate;
         String analyzeTypeId = mCanTeenBean.getCtnId();
-        Integer mealPeriod = mCanTeenWithMealPeriodBean.getMealPeriod();
+        String mealPeriod = mCanTeenWithMealPeriodBean.getMealPeriod();
         // The area id and delivery type come from the tapped area row. The delivery type was set
         // just before navigation: -1 for the row, 1 for self-pickup, 0 for delivery.
         String areaId = mCanTeenWithAreaBean.getAreaId();

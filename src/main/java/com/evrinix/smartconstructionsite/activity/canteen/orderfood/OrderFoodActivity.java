@@ -262,7 +262,7 @@ public class OrderFoodActivity extends BaseListActivity<MultiItem> {
         showProgressDialog();
         // The user id and mobile come from the app-wide user, so a logged-in user must be present
         // when this runs.
-        CreateOrderTask task = new CreateOrderTask(this, items, forwardServiceId, BaseApp.getInstance().getUserBean().getId(), BaseApp.getInstance().getUserBean().getMobile(), workAreaId, deliveryAddress, psfsDictBeanId, diningTimeDictBeanId, yclxDictBeanId, yclxDate, mealForUserNum);
+        CreateOrderTask task = new CreateOrderTask(this, (List) items, forwardServiceId, BaseApp.getInstance().getUserBean().getId(), BaseApp.getInstance().getUserBean().getMobile(), workAreaId, deliveryAddress, psfsDictBeanId, diningTimeDictBeanId, yclxDictBeanId, yclxDate, mealForUserNum);
         task.doPostMapObservable(new ObjectCallBack<Object>() {
             @Override
             protected void onSuccess(Object result, int resultCode, String message) {
@@ -413,8 +413,8 @@ public class OrderFoodActivity extends BaseListActivity<MultiItem> {
                     map.put("layoutResId", R.layout.item_select_base_bean);
                     map.put("mealPeriod", mYcsdDictBean.getItemValue());
                     // The current selection is passed in so the picker opens with those people
-                    // already checked.
-                    ARouter.getInstance().build("/main/SelectItemActivity").withSerializable("title", "选择人员").withSerializable("right", "完成").withSerializable("param", (Serializable) map).withSerializable("action", "httpRequestQueryMemberListForCanteenTask").withSerializable("selects", (ArrayList) mTabs.get(5).getDatas()).navigation(mActivity, 1011);
+                    // already checked; an empty list before the first pick keeps it multi-select.
+                    ARouter.getInstance().build("/main/SelectItemActivity").withSerializable("title", "选择人员").withSerializable("right", "完成").withSerializable("param", (Serializable) map).withSerializable("action", "httpRequestQueryMemberListForCanteenTask").withSerializable("selects", mTabs.get(5).getDatas() == null ? new ArrayList<>() : (ArrayList) mTabs.get(5).getDatas()).navigation(mActivity, 1011);
                     break;
                 case 6:
                     showCountDialog(mTabs.get(6));

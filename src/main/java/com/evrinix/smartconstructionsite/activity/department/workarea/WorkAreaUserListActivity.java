@@ -92,7 +92,7 @@ public class WorkAreaUserListActivity extends BaseListActivity<MultiItem> {
 
     @Override
     protected void addItemTypeLayouts(BaseMultiRecyclerViewAdapter<MultiItem> mAdapter) {
-        mAdapter.addItemTypeLayouts(new int[]{R.layout.item_contacts});
+        mAdapter.addItemTypeLayouts(R.layout.item_contacts);
     }
 
     @Override

@@ -1,0 +1,142 @@
+package com.evrinix.smartconstructionsite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvato.library.utils.SharePreferenceUtil;
+import com.evrinix.smartconstructionsite.activity.car.CarEditActivity;
+import com.evrinix.smartconstructionsite.activity.car.CarListActivity;
+import com.evrinix.smartconstructionsite.activity.login.LoginActivity;
+import com.evrinix.smartconstructionsite.activity.main.MainActivity;
+import com.evrinix.smartconstructionsite.host.HostDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 12, vehicles and equipment: the register (J29) through the real screens against the
+ * backend stand-in (seed: manager 张伟 with the clgl/sbgl permissions, dictionaries yp and
+ * engine_status).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Issue12Test {
+
+    private static final String MANAGER = "320102198803154214";
+
+    @BeforeClass
+    public static void server() {
+        HostDriver.startServer();
+    }
+
+    @Test
+    public void aManagerRegistersACarAndFindsItInTheList() {
+        HostDriver host = loggedIn(MANAGER);
+        open(host, "车辆管理");
+        String list = host.screen();
+        assertTrue(list, list.contains("itv_title: 车辆管理"));
+        assertTrue(list, list.contains("itv_right: 添加"));
+
+        step(host, "click itv_right");
+        assertTrue(host.current() instanceof CarEditActivity);
+        step(host, "pick examples/issue8-photo.png");
+        step(host, "click iv_header");
+        step(host, "wait 500");
+        step(host, "click tv_pic");
+        step(host, "wait 1500");
+        step(host, "fill ce_car_id CL-009");
+        step(host, "fill ce_car_pp 解放");
+        step(host, "fill ce_car_no 苏A99999");
+        step(host, "fill ce_fzr 张伟");
+        step(host, "fill ce_jclc 800");
+        pick(host, "cct_dqsj");
+        step(host, "click itv_right");
+        step(host, "wait 500");
+        pick(host, "cct_ssgs");
+        pick(host, "cct_ljyp");
+        pick(host, "cct_dqzt");
+        step(host, "click cct_jcsj");
+        step(host, "wait 500");
+        step(host, "click tv_confirm");
+        step(host, "wait 500");
+        step(host, "click itv_right");
+        step(host, "wait 3000");
+
+        assertEquals("保存成功", toast());
+        assertTrue(host.current() instanceof CarListActivity);
+        String after = host.screen();
+        assertTrue(after, after.contains("tv_bh: 编号:CL-009"));
+        assertTrue(after, after.contains("tv_pp: 品牌:解放"));
+        assertTrue(after, after.contains("tv_car_no: 车牌号:苏A99999"));
+    }
+
+    @Test
+    public void theDeviceFormAsksForItsPhotoFirst() {
+        HostDriver host = loggedIn(MANAGER);
+        open(host, "设备管理");
+        String list = host.screen();
+        assertTrue(list, list.contains("itv_title: 设备管理"));
+        step(host, "click itv_right");
+        String form = host.screen();
+        assertTrue(form, form.contains("itv_title: 新建设备"));
+        assertTrue(form, form.contains("tv_title: 设备名称"));
+        step(host, "click itv_right");
+        assertEquals("请选择设备头像", toast());
+        assertTrue(host.current() instanceof CarEditActivity);
+    }
+
+    /** Opens the button of 更多 with that name (its row in the 其他功能 part, below the used ones). */
+    private static void open(HostDriver host, String name) {
+        step(host, "item recycler_view_button 7");
+        step(host, "wait 1000");
+        int row = -1;
+        int n = 0;
+        for (String line : host.screen().split("\n")) {
+            if (line.trim().startsWith("tv_name: ")) {
+                if (line.trim().equals("tv_name: " + name)) {
+                    row = n;
+                }
+                n++;
+            }
+        }
+        assertTrue(name, row >= 0);
+        step(host, "row common_recycler_view " + row);
+        step(host, "wait 2000");
+        assertTrue(host.current() instanceof CarListActivity);
+    }
+
+    /** Opens a picker tab and takes its first row. */
+    private static void pick(HostDriver host, String tab) {
+        step(host, "click " + tab);
+        step(host, "wait 2000");
+        step(host, "row common_recycler_view 0");
+        step(host, "wait 500");
+    }
+
+    private static HostDriver loggedIn(String idCard) {
+        SharePreferenceUtil.save("isFirstIn", true);
+        HostDriver host = new HostDriver();
+        host.launch();
+        step(host, "wait 3500");
+        assertTrue(host.current() instanceof LoginActivity);
+        step(host, "type et_name " + idCard);
+        step(host, "type et_psw 123456");
+        step(host, "click tv_login");
+        step(host, "wait 3000");
+        assertTrue(host.current() instanceof MainActivity);
+        if (host.screen().contains("tv_cancel: 取消")) {
+            step(host, "click tv_cancel");
+        }
+        return host;
+    }
+
+    private static void step(HostDriver host, String command) {
+        assertTrue(command, host.run(command));
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
