@@ -8,14 +8,23 @@ package com.evrinix.smartconstructionsite.host;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.PolylineOptions;
+import com.autonavi.amap.mapcore.interfaces.IAMap;
 import com.autonavi.amap.mapcore.interfaces.IMapFragmentDelegate;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.annotation.Implementation;
@@ -37,6 +46,8 @@ public class ShadowMapView extends ShadowViewGroup {
                 switch (method.getName()) {
                     case "setContext":
                         mContext = (Context) args[0];
+                        // as the real delegate does: the SDK's bitmaps (BitmapDescriptorFactory) read resources through it
+                        MapsInitializer.initialize(mContext);
                         return null;
                     case "onCreateView": {
                         View surface = new View(mContext);
@@ -45,12 +56,59 @@ public class ShadowMapView extends ShadowViewGroup {
                     }
                     case "isReady":
                         return true;
+                    case "getMap":
+                        return map();
                     default:
                         return null;
                 }
             });
         }
         return mDelegate;
+    }
+
+    private Object mMap;
+    private final List<PolylineOptions> mPolylines = new ArrayList<>();
+    private final List<MarkerOptions> mMarkers = new ArrayList<>();
+
+    /**
+     * The map behind the view: loaded as soon as a listener asks (the blank surface has no tiles to
+     * wait for); it keeps the lines and markers added to it for the host's `map` command.
+     */
+    private Object map() {
+        if (mMap == null) {
+            mMap = plain(IAMap.class, (proxy, method, args) -> {
+                switch (method.getName()) {
+                    case "setOnMaploadedListener":
+                    case "addOnMapLoadedListener":
+                        if (args[0] != null) {
+                            AMap.OnMapLoadedListener listener = (AMap.OnMapLoadedListener) args[0];
+                            new Handler(Looper.getMainLooper()).post(listener::onMapLoaded);
+                        }
+                        return null;
+                    case "isMaploaded":
+                        return true;
+                    case "addPolyline":
+                        mPolylines.add((PolylineOptions) args[0]);
+                        return null;
+                    case "addMarker":
+                        mMarkers.add((MarkerOptions) args[0]);
+                        return null;
+                    default:
+                        return null;
+                }
+            });
+        }
+        return mMap;
+    }
+
+    /** The lines drawn on this map, first first. */
+    public List<PolylineOptions> polylines() {
+        return mPolylines;
+    }
+
+    /** The markers put on this map, first first. */
+    public List<MarkerOptions> markers() {
+        return mMarkers;
     }
 
     private interface Answer {

@@ -170,7 +170,7 @@ public class DeviceRecordHelper {
                 // The file name is the record id and start time joined by an underscore, so every
                 // upload for one record reuses the same name.
                 String filePath = FileUtil.saveFile(deviceRecordBean1.getRecordId() + "_" + deviceRecordBean1.getQdDksj() + ".txt", dataStr);
-                String zipPath = Zip4jUtil.zip(filePath, "<zip-password>");
+                String zipPath = Zip4jUtil.zip(filePath, AppConfig.ZIP_PSD);
                 LoggerUtil.e("updateLocationRecord zip success");
                 httpRequestUploadZip(baseActivity, deviceRecordBean1, zipPath);
             }

@@ -490,7 +490,7 @@ public class NaviAmapFragment extends BaseNaviFragment {
                 // The file name is the record id and sign-out time, so each run writes to the same
                 // file name for a given record.
                 String zipPath = Zip4jUtil.zip(FileUtil.saveFile(mCarRecordBean.getRecordId() + "_"
-                        + mCarRecordBean.getQdDksj() + ".txt", strJson), "sist123456");
+                        + mCarRecordBean.getQdDksj() + ".txt", strJson), AppConfig.ZIP_PSD);
                 LoggerUtil.e("updateLocationRecord zip success");
                 httpRequestUploadZip(zipPath);
             }

@@ -1042,8 +1042,8 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
             LoggerUtil.e("updateLocationRecord zip start");
             if (!StringUtil.isEmpty(dataBeans)) {
                 String locationStr = JSON.toJSONString(dataBeans);
-                File saveFile = FileUtil.saveFile(mSignCarRecordBean.getRecordId() + "_" + mSignCarRecordBean + ".txt", locationStr);
-                String gen = Zip4jUtil.zip(saveFile, "ZIP_PASSWORD_PLACEHOLDER");
+                String saveFile = FileUtil.saveFile(mSignCarRecordBean.getRecordId() + "_" + mSignCarRecordBean + ".txt", locationStr);
+                String gen = Zip4jUtil.zip(saveFile, AppConfig.ZIP_PSD);
                 LoggerUtil.e("updateLocationRecord zip success");
                 httpRequestUploadZip(gen);
             }

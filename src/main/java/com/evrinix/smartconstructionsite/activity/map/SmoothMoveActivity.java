@@ -127,7 +127,7 @@ public class SmoothMoveActivity extends BaseActivity {
                 List<LatLng> list = new ArrayList<>();
                 try {
                     // If unzipping throws, the exception is printed and an empty list is returned.
-                    File[] unzip = Zip4jUtil.unzip(mFile.getAbsolutePath(), "ZIP_PASSWORD");
+                    File[] unzip = Zip4jUtil.unzip(mFile.getAbsolutePath(), AppConfig.ZIP_PSD);
                     for (int i = 0; i < unzip.length; i++) {
                         File file = unzip[i];
                         // A file that fails to read or parse is skipped; points from the other
