@@ -30,6 +30,7 @@ public class RouteOverLay {
     private Polyline polyline;
     private Marker startMarker;
     private Marker endMarker;
+    private Polyline arrow;
 
     public RouteOverLay(AMap aMap, AMapNaviPath path, Context context) {
         this.aMap = aMap;
@@ -80,6 +81,22 @@ public class RouteOverLay {
         return options;
     }
 
+    /** Draws the turn arrow along the points (the way into the next manoeuvre), replacing the last one. */
+    public void drawArrow(List<NaviLatLng> points) {
+        if (arrow != null) {
+            arrow.remove();
+            arrow = null;
+        }
+        if (aMap == null || points == null || points.size() < 2) {
+            return;
+        }
+        List<LatLng> line = new ArrayList<>();
+        for (NaviLatLng p : points) {
+            line.add(new LatLng(p.getLatitude(), p.getLongitude()));
+        }
+        arrow = aMap.addPolyline(new PolylineOptions().addAll(line).width(12f).color(0xFFFFFFFF).zIndex(1f));
+    }
+
     public void setTransparency(float transparency) {
         this.transparency = transparency;
         if (polyline != null) {
@@ -88,6 +105,10 @@ public class RouteOverLay {
     }
 
     public void removeFromMap() {
+        if (arrow != null) {
+            arrow.remove();
+        }
+        arrow = null;
         if (polyline != null) {
             polyline.remove();
         }

@@ -1,6 +1,7 @@
 // The host's part for running the app under Robolectric: the `map` command prints what the shown screen's
 // maps hold (AMap's map is drawn by its native engine, which ShadowMapView replaces with a blank surface):
-// for each map, the markers put on it (title and position) and the last line drawn (its points).
+// for each map, the markers put on it (title and position), the lines drawn (their ends) and the last
+// line's points.
 package com.evrinix.smartconstructionsite.host;
 
 import android.app.Activity;
@@ -38,10 +39,17 @@ public class HostMap {
             for (MarkerOptions marker : map.markers()) {
                 sb.append("  marker ").append(marker.getTitle()).append(' ').append(point(marker.getPosition())).append('\n');
             }
+            for (PolylineOptions line : map.polylines()) {
+                List<LatLng> points = line.getPoints();
+                sb.append("  line ").append(points.size()).append(" points");
+                if (!points.isEmpty()) {
+                    sb.append(' ').append(point(points.get(0))).append(" → ").append(point(points.get(points.size() - 1)));
+                }
+                sb.append('\n');
+            }
             if (!map.polylines().isEmpty()) {
-                List<LatLng> points = last(map.polylines()).getPoints();
-                sb.append("  line ").append(points.size()).append(" points:");
-                for (LatLng p : points) {
+                sb.append("  last line:");
+                for (LatLng p : last(map.polylines()).getPoints()) {
                     sb.append(' ').append(point(p));
                 }
                 sb.append('\n');

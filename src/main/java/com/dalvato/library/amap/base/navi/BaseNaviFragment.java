@@ -3,6 +3,7 @@ package com.dalvato.library.amap.base.navi;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -18,10 +19,14 @@ import com.amap.api.navi.model.AMapNaviCross;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviInfo;
+import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.NextTurnTipView;
 import com.amap.api.navi.view.RouteOverLay;
 import com.dalvato.library.amap.utils.map.NaviOptionsUtils;
 import com.dalvato.library.amap.utils.map.RouteOverLayUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 导航页基类：持有高德导航 mAMapNavi 和导航地图，画路线、车标，转交导航回调。
@@ -34,6 +39,8 @@ public abstract class BaseNaviFragment extends Fragment implements AMapNaviListe
     private AMapNaviView mNaviView;
     private RouteOverLay mRouteOverLay;
     private Marker mCarMarker;
+    /** 转向箭头的长度（米） */
+    private static final int ARROW_METRES = 100;
 
     public abstract void showLoading(String message);
 
@@ -76,11 +83,33 @@ public abstract class BaseNaviFragment extends Fragment implements AMapNaviListe
         mRouteOverLay = RouteOverLayUtils.drawRouteOverLay(getContext(), mNaviView.getMap(), path);
     }
 
-    /** 下一个路口的转向箭头：导航的直线路线没有路口，只在到达时换成到达图标（由转向图标显示） */
+    /** 下一个路口的转向箭头：画在当前路段终点前 ARROW_METRES 米的路线上 */
     protected void drawArrow(NaviInfo naviInfo) {
-        if (mNaviView != null && naviInfo != null && mCarMarker != null) {
-            mCarMarker.setSnippet(naviInfo.getNextRoadName());
+        if (mRouteOverLay == null || mAMapNavi == null || naviInfo == null || mAMapNavi.getNaviPath() == null) {
+            return;
         }
+        List<NaviLatLng> path = mAMapNavi.getNaviPath().getCoordList();
+        // 当前路段终点：沿路线从终点往回，剩余距离减去本段剩余距离处
+        int stepEnd = path.size() - 1;
+        float fromEnd = 0;
+        int beyond = naviInfo.getPathRetainDistance() - naviInfo.getCurStepRetainDistance();
+        while (stepEnd > 0 && fromEnd < beyond) {
+            fromEnd += distance(path.get(stepEnd), path.get(stepEnd - 1));
+            stepEnd--;
+        }
+        List<NaviLatLng> arrow = new ArrayList<>();
+        arrow.add(path.get(stepEnd));
+        float back = 0;
+        for (int i = stepEnd; i > 0 && back < ARROW_METRES; i--) {
+            back += distance(path.get(i), path.get(i - 1));
+            arrow.add(0, path.get(i - 1));
+        }
+        mRouteOverLay.drawArrow(arrow);
+    }
+
+    private static float distance(NaviLatLng a, NaviLatLng b) {
+        return AMapUtils.calculateLineDistance(new LatLng(a.getLatitude(), a.getLongitude()),
+                new LatLng(b.getLatitude(), b.getLongitude()));
     }
 
     /** 车标移到当前位置，非全览时地图跟随 */
