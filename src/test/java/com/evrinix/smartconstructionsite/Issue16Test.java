@@ -105,4 +105,22 @@ public class Issue16Test {
         assertTrue(host.run("wait 1000"));
         assertTrue(host.current() instanceof LoginActivity);
     }
+
+    @Test
+    public void aPicturePickedForThePageIsHandedBackToIt() {
+        HostDriver host = loggedIn();
+        assertTrue(host.run("item bottom_bar 2"));
+        assertTrue(host.run("wait 1500"));
+        assertTrue(host.run("item recycler_view 1"));
+        assertTrue(host.run("wait 500"));
+        WebView web = page(host, Constant.BASE_URL + "flow/index.html#/wdsq");
+        JSObject bridge = (JSObject) shadowOf(web).getJavascriptInterface("androidBridge");
+
+        assertTrue(host.run("pick examples/issue8-photo.png"));
+        bridge.caSelectPic("{\"selectTpye\":1,\"maxPic\":1,\"paths\":\"\"}");
+        assertTrue(host.run("wait 3000"));
+        assertTrue(host.current() instanceof ApprovalActivity);
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("cjSelectPicCallBack(") && js.contains("imgPath") && js.contains("imgBase64"));
+    }
 }

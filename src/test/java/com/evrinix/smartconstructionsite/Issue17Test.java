@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The site cameras: the home button 摄像头 gets the camera cloud's token from the backend, lists
@@ -65,5 +66,33 @@ public class Issue17Test {
         assertTrue(host.run("wait 500"));
         assertTrue(host.current() instanceof PlayBackListActivity);
         assertEquals("回放中", ((TextView) host.find("tv_state")).getText().toString());
+    }
+
+    @Test
+    public void aProjectWithoutACameraAccountShowsTheTokenError() {
+        AppConfig.EZ_AccessToken = null;
+        SharePreferenceUtil.save("isFirstIn", true);
+        HostDriver host = new HostDriver();
+        host.launch();
+        assertTrue(host.run("wait 3500"));
+        assertTrue(host.run("type et_name 320104198911235627"));
+        assertTrue(host.run("type et_psw 123456"));
+        assertTrue(host.run("click tv_login"));
+        assertTrue(host.run("wait 3000"));
+        // her second project has no camera account at the backend
+        assertTrue(host.run("click tv_project"));
+        assertTrue(host.run("wait 1500"));
+        assertTrue(host.run("click ll_project"));
+        assertTrue(host.run("wait 3000"));
+
+        IndexButton camera = IndexButton.button_syt;
+        AppConfig.indexClick((BaseActivity) host.current(),
+                new IndexButtonBean(camera.getButtonName(), camera.getIcon(), camera.getPath(), camera.getAction()));
+        assertTrue(host.run("wait 2000"));
+        assertTrue(host.current() instanceof EZCameraListActivity);
+        assertEquals("该项目未开通视频监控", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = ((PullToRefreshEmptyRecyclerView) host.find("pull_to_refresh_empty_recycler_view")).getRefreshableView();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(AppConfig.EZ_AccessToken == null || AppConfig.EZ_AccessToken.isEmpty());
     }
 }
