@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Issue 18, the construction log (J47): home 施工日志 → 写日志, a log written with its picture at the
@@ -102,6 +105,43 @@ public class Issue18Test {
         assertTrue(host.current() instanceof RecordListActivity);
         String records = screen(host);
         assertTrue(records, records.contains("三号楼二层顶板钢筋绑扎完成"));
+    }
+
+    @Test
+    public void aLogCopiedToAPersonGivesHimAMessage() throws Exception {
+        HostDriver host = openLogs();
+        run(host, "click itv_right", "wait 1000", "click cct_cs", "wait 2000");
+        screen(host);
+        run(host, "row common_recycler_view 2", "wait 300", "click itv_right", "wait 500");
+        assertTrue(host.current() instanceof WorkLogCreateActivity);
+        String log = screen(host);
+        assertTrue(log, log.contains("tv_tab: 李强"));
+        run(host, "type et_bz 五号楼脚手架验收", "click itv_right", "wait 3000");
+        assertTrue(host.current() instanceof GzrzListActivity);
+        assertTrue(screen(host).contains("五号楼脚手架验收"));
+
+        int copies = 0;
+        for (Object row : table("msgRecord")) {
+            String text = String.valueOf(row);
+            if (text.contains("\"targetId\":\"user002\"") && text.contains("\"msgType\":\"gzrz\"")
+                    && text.contains("五号楼脚手架验收")) {
+                copies++;
+            }
+        }
+        assertEquals(1, copies);
+    }
+
+    /** The stand-in's rows of a table (the server is started by the host, outside the app). */
+    private static List<?> table(String name) throws Exception {
+        Field field = HostDriver.class.getDeclaredField("sServer");
+        field.setAccessible(true);
+        Object server = field.get(null);
+        Method storeOf = server.getClass().getDeclaredMethod("store");
+        storeOf.setAccessible(true);
+        Object store = storeOf.invoke(server);
+        synchronized (store) {
+            return new ArrayList<>((List<?>) store.getClass().getMethod("table", String.class).invoke(store, name));
+        }
     }
 
     @Test
