@@ -1,5 +1,7 @@
 package com.evrinix.smartconstructionsite.server;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -10,7 +12,8 @@ import java.util.Map;
 /**
  * Calls of the document library, favourites and topic documents (issue 15) that need more than the
  * generic table rules: the document type dictionaries, the signed-in person's favourites and the
- * favourite / like / share flags of a document (the person's own docLog row).
+ * favourite / like / share flags of a document (the person's own docLog row), and the share card
+ * of a document written with sharing allowed.
  */
 class Issue15Calls {
 
@@ -21,6 +24,47 @@ class Issue15Calls {
         }
         server.handle("automatic/document/queryScDocumentList", call -> favourites(store, call));
         server.handle("automatic/docLog/updateDocLogStatus", call -> logStatus(store, call));
+        server.handle("automatic/document/updateDocContent", call -> content(store, call));
+    }
+
+    /**
+     * Publishes / withdraws a document (status) or writes its content (docContent), as the generic
+     * update does; a document that may be shared (fx 1) then gets its share card (shareContent): its
+     * name, first text and page.
+     */
+    private static StandInServer.Answer content(Store store, StandInServer.Call call) {
+        Map<String, String> params = new LinkedHashMap<>(call.params);
+        String docId = params.get("docId");
+        if (docId == null || store.find("document", "docId", docId) == null) {
+            return StandInServer.Answer.error(StandInServer.ERROR, "资料不存在");
+        }
+        int n = store.update("document", params, call.session);
+        JSONObject doc = store.find("document", "docId", docId);
+        if ("1".equals(doc.getString("fx")) && doc.getString("shareContent") == null) {
+            JSONObject share = new JSONObject(true);
+            share.put("title", doc.getString("docName"));
+            share.put("content", firstText(doc.getString("docContent"), doc.getString("docName")));
+            share.put("url", "document/share?docId=" + docId);
+            doc.put("shareContent", share.toJSONString());
+        }
+        StandInServer.Answer answer = StandInServer.Answer.one(n, "修改成功");
+        answer.total = n;
+        answer.data = n;
+        return answer;
+    }
+
+    /** The first text item of a document's content, else the fallback. */
+    private static String firstText(String content, String fallback) {
+        if (content != null && content.trim().startsWith("[")) {
+            JSONArray items = JSON.parseArray(content);
+            for (int i = 0; i < items.size(); i++) {
+                String text = items.getJSONObject(i).getString("text");
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return fallback;
     }
 
     /** The items of one dictionary (dict_item rows of that dictLabel), in the seed's order. */
