@@ -19,12 +19,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Issue 12, vehicles and equipment: the register (J29) through the real screens against the
  * backend stand-in (seed: manager 张伟 with the clgl/sbgl permissions, dictionaries yp and
- * engine_status).
+ * engine_status; cars CL-501/CL-502 and devices SB-501/SB-502, the first of each driven by 李强), and
+ * the lists' branches: the manager's list of all versus a driver's own (driverId).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Issue12Test {
 
-    private static final String MANAGER = "320102198803154214";
+    static final String MANAGER = "320102198803154214";
+    /** 李强, a worker who drives car CL-501 and device SB-501 (seed). */
+    static final String DRIVER = "510104199207186511";
 
     @BeforeClass
     public static void server() {
@@ -70,6 +73,53 @@ public class Issue12Test {
         assertTrue(after, after.contains("tv_bh: 编号:CL-009"));
         assertTrue(after, after.contains("tv_pp: 品牌:解放"));
         assertTrue(after, after.contains("tv_car_no: 车牌号:苏A99999"));
+        // the driver picked on the form is written onto the car (driver/createDriver)
+        String row = after.substring(after.indexOf("tv_bh: 编号:CL-009"));
+        int next = row.indexOf("tv_bh: ", 1);
+        assertTrue(after, (next < 0 ? row : row.substring(0, next)).contains("tv_driver: 司机："));
+    }
+
+    @Test
+    public void theManagerListsAllCarsAndEditsThem() {
+        HostDriver manager = loggedIn(MANAGER);
+        open(manager, "车辆管理");
+        String all = manager.screen();
+        assertTrue(all, all.contains("itv_title: 车辆管理"));
+        assertTrue(all, all.contains("tv_bh: 编号:CL-501"));
+        assertTrue(all, all.contains("tv_bh: 编号:CL-502"));
+        // the manager's row menu edits; refuel and sign-in belong to a driver's own list
+        step(manager, "click itv_more");
+        step(manager, "wait 500");
+        String menu = manager.screen();
+        assertTrue(menu, menu.contains("tv_name: 编辑"));
+        assertTrue(menu, !menu.contains("tv_name: 加油"));
+    }
+
+    @Test
+    public void theDriverListsOnlyTheCarsHeDrives() {
+        HostDriver driver = loggedIn(DRIVER);
+        open(driver, "我的车辆");
+        String own = driver.screen();
+        assertTrue(own, own.contains("itv_title: 我的车辆"));
+        assertTrue(own, own.contains("tv_bh: 编号:CL-501"));
+        assertTrue(own, !own.contains("CL-502"));
+        assertTrue(own, !own.contains("itv_right: 添加"));
+        step(driver, "click itv_more");
+        step(driver, "wait 500");
+        String driverMenu = driver.screen();
+        assertTrue(driverMenu, driverMenu.contains("tv_name: 加油"));
+        assertTrue(driverMenu, driverMenu.contains("tv_name: 打卡"));
+        assertTrue(driverMenu, !driverMenu.contains("tv_name: 编辑"));
+    }
+
+    @Test
+    public void theDriverListsOnlyHisOwnDevices() {
+        HostDriver driver = loggedIn(DRIVER);
+        open(driver, "我的设备");
+        String own = driver.screen();
+        assertTrue(own, own.contains("itv_title: 我的设备"));
+        assertTrue(own, own.contains("tv_bh: 编号:SB-501"));
+        assertTrue(own, !own.contains("SB-502"));
     }
 
     @Test
@@ -88,7 +138,7 @@ public class Issue12Test {
     }
 
     /** Opens the button of 更多 with that name (its row in the 其他功能 part, below the used ones). */
-    private static void open(HostDriver host, String name) {
+    static void open(HostDriver host, String name) {
         step(host, "item recycler_view_button 7");
         step(host, "wait 1000");
         int row = -1;
@@ -115,7 +165,7 @@ public class Issue12Test {
         step(host, "wait 500");
     }
 
-    private static HostDriver loggedIn(String idCard) {
+    static HostDriver loggedIn(String idCard) {
         SharePreferenceUtil.save("isFirstIn", true);
         HostDriver host = new HostDriver();
         host.launch();
@@ -132,11 +182,11 @@ public class Issue12Test {
         return host;
     }
 
-    private static void step(HostDriver host, String command) {
+    static void step(HostDriver host, String command) {
         assertTrue(command, host.run(command));
     }
 
-    private static String toast() {
+    static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -241,6 +241,7 @@ public class HostDriver {
                 case "in": mOut.println(HostScope.command(this, cmd.substring(2))); break;
                 case "push": mOut.println(HostPush.command(cmd.substring(4))); break;
                 case "table": mOut.print(HostTable.command(this, cmd.substring(5))); break;
+                case "tablein": mOut.print(HostTableIn.command(this, cmd.substring(7))); break;
                 case "fill": mOut.println(HostFill.command(this, cmd.substring(4))); break;
                 default:
                     error("unknown command: " + verb);
