@@ -44,6 +44,7 @@ public class Issue12DetailTest {
         assertTrue(detail, detail.contains("itv_title: 设备详情"));
         assertTrue(detail, detail.contains("tv_title_pp: 行驶证编号"));
         assertTrue(detail, detail.contains("tv_table_dqsj: 李强"));
+        assertTrue(detail, detail.contains("tv_table_dqzt: 使用中"));
         String records = HostTableIn.command(host, "common_smart_table_ycjl");
         assertTrue(records, records.contains("李强 | 城东安置房二期工地"));
 

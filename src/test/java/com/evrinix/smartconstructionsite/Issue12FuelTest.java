@@ -39,8 +39,14 @@ public class Issue12FuelTest {
         assertTrue(host.screen().contains("itv_title: 车辆加油 CL-501"));
         step(host, "click itv_right");
         assertEquals("请输入加油单价", toast());
-        step(host, "fill ce_jydj 7.50");
+        // a price of 0 is refused by the backend and nothing is saved
+        step(host, "fill ce_jydj 0");
         step(host, "fill ce_jye 300");
+        step(host, "click itv_right");
+        step(host, "wait 2000");
+        assertEquals("请输入正确的加油单价和加油额", toast());
+        assertTrue(host.current() instanceof CarFuelSignActivity);
+        step(host, "fill ce_jydj 7.50");
         step(host, "click itv_right");
         step(host, "wait 2000");
         assertEquals("加油记录保存成功", toast());

@@ -293,7 +293,7 @@ public class EquipmentManagerActivity extends BaseActivity {
         mTvTableJcsj.setText(mCarBean.getJcsj());
         mTvTableJclc.setText(mCarBean.getJclc());
         mTvTableDqlc.setText(mCarBean.getDqlc());
-        mTvTableDqzt.setText(mCarBean.getDqzt());
+        mTvTableDqzt.setText(mCarBean.getDqzt_dict());
         mTvTableFzr.setText(mCarBean.getFzr());
         mTvTableScqc.setText(mCarBean.getScqc());
         mTvTableKnye.setText(mCarBean.getKnye());
@@ -319,7 +319,7 @@ public class EquipmentManagerActivity extends BaseActivity {
         mTvTableJcsj.setText(mDeviceBean.getJcsj());
         mTvTableJclc.setText(mDeviceBean.getGjh());
         mTvTableDqlc.setText(mDeviceBean.getXh());
-        mTvTableDqzt.setText(mDeviceBean.getDqzt());
+        mTvTableDqzt.setText(mDeviceBean.getDqzt_dict());
         mTvTableFzr.setText(mDeviceBean.getFzr());
         mTvTableScqc.setText(mDeviceBean.getScqc());
         mTvTableKnye.setText(mDeviceBean.getKnye());
