@@ -242,6 +242,7 @@ public class HostDriver {
                 case "push": mOut.println(HostPush.command(cmd.substring(4))); break;
                 case "table": mOut.print(HostTable.command(this, cmd.substring(5))); break;
                 case "fill": mOut.println(HostFill.command(this, cmd.substring(4))); break;
+                case "photo": mOut.println(HostPhoto.command(this, cmd.substring(5))); break;
                 default:
                     error("unknown command: " + verb);
             }

@@ -130,6 +130,7 @@ public class StandInServer {
         Issue7Calls.register(this);
         Issue15Calls.register(this);
         Issue12Calls.register(this);
+        Issue14Calls.register(this);
     }
 
     /** Registers a call with a handler of its own (the job areas' classes use it). */

@@ -290,7 +290,7 @@ public class CreateTrainningActivity extends BaseActivity {
 				.build("/main/SelectItemActivity")
 				.withSerializable("title", "选择负责人")
 				.withSerializable("right", "完成")
-				.withSerializable("param", param)
+				.withSerializable("param", (HashMap<String, Object>) param)
 				.withSerializable("action", "httpRequestQueryMemberListByInfoTask")
 				.withSerializable("selects", mUserBeans)
 				.navigation(mActivity, 1011);

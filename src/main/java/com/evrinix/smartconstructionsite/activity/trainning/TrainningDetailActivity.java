@@ -119,6 +119,10 @@ public class TrainningDetailActivity extends BaseListActivity<MultiItem> {
     }
 
     @Override
+    protected void initAdapter() {
+    }
+
+    @Override
     protected void addItemTypeLayouts(BaseMultiRecyclerViewAdapter<MultiItem> rvAdapter) {
         rvAdapter.addItemTypeLayouts(R.layout.item_trainning_datail);
     }
