@@ -704,8 +704,8 @@ public class IndexFragment extends BaseStackFragment implements View.OnClickList
 
         }, confirmed -> {
             if (confirmed) {
-                // Uses the ids from the scanned code, not the logged-in user.
-                httpRequestCreateTraninningBatchMemberTask(userBean.getTraId(), userBean.getBatchId(), userBean.getId());
+                // The training and batch come from the scanned code; the one who joins is the logged-in user.
+                httpRequestCreateTraninningBatchMemberTask(userBean.getTraId(), userBean.getBatchId(), BaseApp.getInstance().getUserBean().getUserId());
             }
         });
         hintDialog.show();
