@@ -244,6 +244,7 @@ public class HostDriver {
                 case "tablein": mOut.print(HostTableIn.command(this, cmd.substring(7))); break;
                 case "fill": mOut.println(HostFill.command(this, cmd.substring(4))); break;
                 case "file": case "wheel": case "share": mOut.println(PhoneApps.command(this, verb, cmd.substring(verb.length()).trim())); break;
+                case "photo": mOut.println(HostPhoto.command(this, cmd.substring(5))); break;
                 default:
                     error("unknown command: " + verb);
             }
