@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -149,6 +150,7 @@ public class HostActivityManager {
         if (intent.getComponent() == null) {
             launchIntent = new Intent(intent).setComponent(new ComponentName(app.getPackageName(), cls.getName()));
         }
+        launchIntent = copied(launchIntent, cls.getClassLoader());
         Record below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
         if (below != null) pause(below);
         ActivityController<? extends Activity> controller =
@@ -272,9 +274,31 @@ public class HostActivityManager {
     }
 
     private void deliver(Activity requester, int requestCode, int resultCode, Intent data) {
+        data = copied(data, requester.getClassLoader());
         mOut.println("result: " + requester.getClass().getName() + " gets request " + requestCode
                 + " result " + resultCode + (data != null ? " " + data : ""));
         shadowOf(requester).internalCallDispatchActivityResult(null, requestCode, resultCode, data);
+    }
+
+    /**
+     * As the system does between two screens, the extras reach the other screen as copies (written
+     * to a parcel and read back), never as the sender's own objects.
+     */
+    private Intent copied(Intent intent, ClassLoader loader) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(loader);
+            return copy;
+        } catch (RuntimeException e) {
+            mOut.println("intent passed as it is (its extras cannot be parcelled: " + e + ")");
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private Record find(Activity a) {

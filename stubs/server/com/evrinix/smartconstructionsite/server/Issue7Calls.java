@@ -1,6 +1,7 @@
 // Stand-in of the app's backend: the calls of contacts and organisation (departments, teams, work areas, people) that need more than the generic rules.
 package com.evrinix.smartconstructionsite.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -185,6 +186,104 @@ class Issue7Calls {
             set(user, "zw", names.isEmpty() ? null : String.join(",", names));
             return StandInServer.Answer.one(1, "修改成功");
         });
+
+        // a company's profile: its row with the names of its dictionary values and its 分部工程
+        // (fbgc, the JSON list of the fbgc items its work types name)
+        server.handle("automatic/company/queryCompanyById", call -> {
+            JSONObject company = store.find("company", "compId", call.param("compId"));
+            if (company == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "公司不存在");
+            }
+            JSONObject row = store.view("company", company);
+            for (String label : new String[]{"hggys_c", "hggys_j", "ybnsr"}) {
+                JSONObject item = dictItem(store, label, company.getString(label));
+                set(row, label + "Dict", item == null ? null : item.getString("itemName"));
+            }
+            JSONArray fbgc = new JSONArray();
+            for (String type : workTypes(store, company)) {
+                JSONObject item = dictItem(store, "fbgc", type);
+                if (item != null) {
+                    fbgc.add(store.view("dict_item", item));
+                }
+            }
+            set(row, "fbgc", fbgc.isEmpty() ? null : fbgc.toJSONString());
+            return StandInServer.Answer.one(row, "查询成功");
+        });
+        // the profile saved: the people picked (frdb, xcfzr = their userIds) are kept with their names,
+        // the phones and ID card under the names the profile reads
+        server.handle("automatic/company/update", call -> {
+            JSONObject company = store.find("company", "compId", call.param("compId"));
+            if (company == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "公司不存在");
+            }
+            for (String key : new String[]{"yyzz", "zcdz", "jyfw", "hxyw", "clsj", "hggys_c", "hggys_j", "ybnsr"}) {
+                if (call.params.containsKey(key)) {
+                    set(company, key, call.param(key));
+                }
+            }
+            person(store, company, "frdb", call.param("frdb"));
+            person(store, company, "xcfzr", call.param("xcfzr"));
+            if (call.params.containsKey("frdbSfz")) {
+                set(company, "frdbsfz_dict", call.param("frdbSfz"));
+            }
+            if (call.params.containsKey("frdbLxfs")) {
+                set(company, "frdbMobile", call.param("frdbLxfs"));
+            }
+            if (call.params.containsKey("xcfzrLxfs")) {
+                set(company, "xcfzrMobile", call.param("xcfzrLxfs"));
+            }
+            company.put("xtZhxgsj", Store.now());
+            return StandInServer.Answer.one(1, "修改成功");
+        });
+        // the company's work types (分部工程) become the ones sent
+        server.handle("automatic/work/insertCompanyWork", call -> {
+            JSONObject company = store.find("company", "compId", call.param("compId"));
+            if (company == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "公司不存在");
+            }
+            set(company, "workTypes", call.param("workTypes"));
+            store.table("work").removeIf(work -> same(work.getString("compId"), call.param("compId")));
+            return StandInServer.Answer.one(1, "保存成功");
+        });
+        server.handle("dict/fbgc", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject item : store.table("dict_item")) {
+                if ("fbgc".equals(item.getString("dictLabel"))) {
+                    rows.add(store.view("dict_item", item));
+                }
+            }
+            return StandInServer.Answer.rows(rows, "查询成功");
+        });
+    }
+
+    /** field = the name of the person userId names, field + "Id" = the id (nothing sent: unchanged). */
+    private static void person(Store store, JSONObject company, String field, String userId) {
+        if (isEmpty(userId)) {
+            return;
+        }
+        JSONObject user = store.find("users", "userId", userId);
+        company.put(field + "Id", userId);
+        set(company, field, user == null ? null : user.getString("userName"));
+    }
+
+    private static JSONObject dictItem(Store store, String label, String value) {
+        for (JSONObject item : store.table("dict_item")) {
+            if (label.equals(item.getString("dictLabel")) && same(item.getString("itemValue"), value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The company's workTypes with what earlier insertCompanyWork calls stored in table work. */
+    private static Set<String> workTypes(Store store, JSONObject company) {
+        Set<String> types = ids(company.getString("workTypes"));
+        for (JSONObject work : store.table("work")) {
+            if (same(company.getString("compId"), work.getString("compId"))) {
+                types.addAll(ids(work.getString("workTypes")));
+            }
+        }
+        return types;
     }
 
     private static StandInServer.Answer replace(Store store, String table, String idField, String id, String field, String value) {

@@ -36,7 +36,7 @@ public class Issue8Calls {
         server.handle("automatic/record/queryRecordList", call -> recordList(store, call));
         server.handle("file/upload", call -> upload(store, call));
         // the dictionaries the record editors pick from (dict/<label>)
-        for (String label : new String[]{"jfgz", "worker_gz"}) {
+        for (String label : new String[]{"jfgz", "worker_gz", "zc", "zzmm", "xl", "tsgz"}) {
             server.handle("dict/" + label, call -> dict(store, label));
         }
     }
@@ -87,10 +87,34 @@ public class Issue8Calls {
         names(store, person, "dept", "deptId", "deptNames");
         names(store, person, "team", "teamId", "teamNames");
         names(store, person, "area", "areaId", "areaNames");
+        // the names of the dictionary values the basic-info screens save (职称, 政治面貌, 学历, 工种)
+        dictName(store, person, "zc", "zc");
+        dictName(store, person, "zzmm", "zzmm");
+        dictName(store, person, "xl", "xl");
+        dictName(store, person, "gz", "worker_gz");
         if (person.get("loginName") == null && person.get("idcard") != null) {
             person.put("loginName", person.get("idcard"));
         }
         return person;
+    }
+
+    /**
+     * field_dict = the name of the item field holds (its itemValue, or already its itemName); a value
+     * the dictionary does not hold is its own name.
+     */
+    private static void dictName(Store store, JSONObject person, String field, String label) {
+        String value = person.getString(field);
+        if (value == null || value.isEmpty()) {
+            return;
+        }
+        String name = value;
+        for (JSONObject item : store.table("dict_item")) {
+            if (label.equals(item.getString("dictLabel")) && value.equals(item.getString("itemValue"))) {
+                name = item.getString("itemName");
+                break;
+            }
+        }
+        person.put(field + "_dict", name);
     }
 
     private static void names(Store store, JSONObject person, String table, String idField, String namesField) {
