@@ -3,6 +3,8 @@ package com.evrinix.smartconstructionsite;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.dalvato.library.utils.SharePreferenceUtil;
 import com.evrinix.smartconstructionsite.activity.department.servicecompany.CompanyDetailActivity;
 import com.evrinix.smartconstructionsite.activity.department.servicecompany.CompanyEditActivity;
@@ -11,6 +13,7 @@ import com.evrinix.smartconstructionsite.activity.department.servicecompany.Gshj
 import com.evrinix.smartconstructionsite.activity.department.servicecompany.GsyjEditActivity;
 import com.evrinix.smartconstructionsite.activity.user.record.RecordListActivity;
 import com.evrinix.smartconstructionsite.host.HostDriver;
+import com.evrinix.smartconstructionsite.widget.CommonNormalEdit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,6 +121,15 @@ public class Issue7CompanyTest {
         assertTrue(host.current() instanceof RecordListActivity);
         String list = host.screen();
         assertTrue(list, list.contains("城东安置房二期木工劳务"));
+
+        // 详情 opened again lists it in its 公司业绩 table; a row opens the record read-only
+        run(host, "back", "wait 1000", "back", "wait 1000", "back", "wait 1000", "click itv_right_next", "wait 2000",
+                "in table row 0", "wait 1000");
+        assertTrue(host.current() instanceof GsyjEditActivity);
+        assertTrue(host.screen(), host.screen().contains("et_name: 城东安置房二期木工劳务"));
+        View save = host.find("itv_right");
+        assertTrue(save == null || !save.isShown());
+        assertFalse(((CommonNormalEdit) host.find("cne_cbnr")).getEtName().isEnabled());
     }
 
     @Test

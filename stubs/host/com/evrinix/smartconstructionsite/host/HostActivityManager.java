@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -292,6 +293,14 @@ public class HostActivityManager {
             parcel.setDataPosition(0);
             Intent copy = Intent.CREATOR.createFromParcel(parcel);
             copy.setExtrasClassLoader(loader);
+            // the extras are read here (not lazily in the screen), so one that cannot be read back
+            // leaves the intent as it was
+            Bundle extras = copy.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    extras.get(key);
+                }
+            }
             return copy;
         } catch (RuntimeException e) {
             mOut.println("intent passed as it is (its extras cannot be parcelled: " + e + ")");
