@@ -13,7 +13,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -149,6 +151,7 @@ public class HostActivityManager {
         if (intent.getComponent() == null) {
             launchIntent = new Intent(intent).setComponent(new ComponentName(app.getPackageName(), cls.getName()));
         }
+        launchIntent = copied(launchIntent, cls.getClassLoader());
         Record below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
         if (below != null) pause(below);
         ActivityController<? extends Activity> controller =
@@ -272,9 +275,39 @@ public class HostActivityManager {
     }
 
     private void deliver(Activity requester, int requestCode, int resultCode, Intent data) {
+        data = copied(data, requester.getClassLoader());
         mOut.println("result: " + requester.getClass().getName() + " gets request " + requestCode
                 + " result " + resultCode + (data != null ? " " + data : ""));
         shadowOf(requester).internalCallDispatchActivityResult(null, requestCode, resultCode, data);
+    }
+
+    /**
+     * As the system does between two screens, the extras reach the other screen as copies (written
+     * to a parcel and read back), never as the sender's own objects.
+     */
+    private Intent copied(Intent intent, ClassLoader loader) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(loader);
+            // the extras are read here (not lazily in the screen), so one that cannot be read back
+            // leaves the intent as it was
+            Bundle extras = copy.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    extras.get(key);
+                }
+            }
+            return copy;
+        } catch (RuntimeException e) {
+            mOut.println("intent passed as it is (its extras cannot be parcelled: " + e + ")");
+            return intent;
+        } finally {
+            parcel.recycle();
+        }
     }
 
     private Record find(Activity a) {
