@@ -125,6 +125,8 @@ public class Issue15AddTest {
         assertTrue(names.toString(), names.contains("脚手架验收记录"));
         run(host, "row common_recycler_view " + names.indexOf("脚手架验收记录"), "wait 2000");
         assertTrue(host.current() instanceof InfoDetailActivity);
+        String detail = host.screen();
+        assertTrue(detail, detail.contains("tv_tab: 安全资料") && detail.contains("tv_tab: 公开"));
         List<String> content = new ArrayList<>();
         for (Object row : rows(host)) {
             if (row instanceof InfoDetailBean) {
