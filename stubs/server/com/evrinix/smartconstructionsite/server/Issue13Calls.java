@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Issue 13, trips of cars and devices: a check-in record (carRecord / deviceRecord) is made for the
  * signed-in driver; the day's records of a car or device come newest first with the URL of the track
- * last uploaded for them (file/upload, label XSGJ, objectId = the record) as wheelPathUrl; a device's
- * geofence rules (deviceRuleInfo) come with the rule's place and radius (deviceRule).
+ * last uploaded for them (file/upload, label XSGJ, objectId = the record) as wheelPathUrl. (A device's
+ * geofence rules are answered by Issue12Calls.)
  */
 class Issue13Calls {
 
@@ -22,7 +22,6 @@ class Issue13Calls {
         server.handle("automatic/deviceRecord/createDeviceRecord", call -> create(store, "deviceRecord", call));
         server.handle("automatic/carRecord/queryCarRecordList", call -> records(store, "carRecord", "carId", call));
         server.handle("automatic/deviceRecord/queryDeviceRecordList", call -> records(store, "deviceRecord", "deviceId", call));
-        server.handle("automatic/deviceRuleInfo/queryDeviceRuleInfoList", call -> rules(store, call));
     }
 
     /** A new record of the signed-in driver; rows[0] = its id (the task reads a String). */
@@ -67,29 +66,5 @@ class Issue13Calls {
             }
         }
         return url;
-    }
-
-    /** A device's rules, each with its rule's place (latitude, longitude) and radius (distance, metres). */
-    private static StandInServer.Answer rules(Store store, StandInServer.Call call) {
-        String deviceId = call.param("deviceId");
-        String ruleId = call.param("deviceRuleId");
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject info : store.table("deviceRuleInfo")) {
-            if (deviceId == null || !deviceId.equals(info.getString("deviceId"))) {
-                continue;
-            }
-            if (ruleId != null && !ruleId.isEmpty() && !ruleId.equals(info.getString("deviceRuleId"))) {
-                continue;
-            }
-            JSONObject out = store.view("deviceRuleInfo", info);
-            JSONObject rule = store.find("deviceRule", "deviceRuleId", info.getString("deviceRuleId"));
-            if (rule != null) {
-                for (Map.Entry<String, Object> e : rule.entrySet()) {
-                    out.putIfAbsent(e.getKey(), e.getValue());
-                }
-            }
-            found.add(out);
-        }
-        return StandInServer.page(found, call.params, "查询成功");
     }
 }

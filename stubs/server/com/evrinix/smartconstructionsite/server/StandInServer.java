@@ -131,6 +131,8 @@ public class StandInServer {
         Issue15Calls.register(this);
         Issue12Calls.register(this);
         Issue13Calls.register(this);
+        Issue18Calls.register(this);
+        Issue14Calls.register(this);
     }
 
     /** Registers a call with a handler of its own (the job areas' classes use it). */

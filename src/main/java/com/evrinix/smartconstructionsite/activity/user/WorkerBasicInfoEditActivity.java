@@ -209,7 +209,7 @@ public class WorkerBasicInfoEditActivity extends BaseActivity {
         Map<String,Object> map=new HashMap<>();
 
         if (mXlDictBean!=null) {
-            map.put("zc", mXlDictBean.getItemValue());
+            map.put("xl", mXlDictBean.getItemValue());
         }
         if (mGzDictBean!=null) {
             map.put("gz", mGzDictBean.getItemValue());
