@@ -77,7 +77,7 @@ public class Issue12DetailTest {
         assertTrue(host.current() instanceof SelectItemActivity);
 
         // the list reloaded with the new rule last: tick it
-        step(host, "row common_recycler_view 2");
+        step(host, "row common_recycler_view 3");
         step(host, "wait 500");
         step(host, "click itv_right");
         step(host, "wait 2000");

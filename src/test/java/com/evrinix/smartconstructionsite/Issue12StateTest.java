@@ -37,7 +37,7 @@ public class Issue12StateTest {
         assertTrue(host.current() instanceof DevicePieActivity);
         String cars = host.screen();
         assertTrue(cars, cars.contains("itv_title: 车辆状态分布图"));
-        assertTrue(cars, cars.contains("tv_tab: 使用中: 1辆"));
+        assertTrue(cars, cars.contains("tv_tab: 使用中: 2辆"));
         assertTrue(cars, cars.contains("tv_tab: 空闲: 1辆"));
         String carTable = HostTable.command(host, "table");
         assertTrue(carTable, carTable.contains("苏A50501 | 东风 | 华建建设集团有限公司 | 使用中 | CL-501"));
@@ -48,7 +48,7 @@ public class Issue12StateTest {
         step(host, "wait 2000");
         String devices = host.screen();
         assertTrue(devices, devices.contains("itv_title: 设备状态分布图"));
-        assertTrue(devices, devices.contains("tv_tab: 特种设备: 1台套"));
+        assertTrue(devices, devices.contains("tv_tab: 特种设备: 2台套"));
         assertTrue(devices, devices.contains("tv_tab: 非特种设备: 1台套"));
         String deviceTable = HostTable.command(host, "table");
         assertTrue(deviceTable, deviceTable.contains("混凝土搅拌机 | JS500 | 华建建设集团有限公司 | 非特种设备 | 空闲 | SB-502"));
@@ -65,9 +65,9 @@ public class Issue12StateTest {
         step(host, "wait 2000");
         assertTrue(host.current() instanceof DeviceStateActivity);
         String special = host.screen();
-        assertTrue(special, special.contains("tv_tzsb: 特种设备(1)"));
+        assertTrue(special, special.contains("tv_tzsb: 特种设备(2)"));
         assertTrue(special, special.contains("tv_ftzsb: 非特种设备(1)"));
-        assertTrue(special, special.contains("tv_syz: 使用中(1)"));
+        assertTrue(special, special.contains("tv_syz: 使用中(2)"));
         assertTrue(special, special.contains("tv_ktc: 空闲(1)"));
         assertTrue(special, special.contains("tv_bh: 编号:SB-501"));
         assertTrue(special, !special.contains("SB-502"));

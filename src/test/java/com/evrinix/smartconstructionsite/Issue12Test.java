@@ -3,7 +3,10 @@ package com.evrinix.smartconstructionsite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dalvato.library.utils.SharePreferenceUtil;
+import com.dalvato.library.widget.pulltorefresh.PullToRefreshEmptyRecyclerView;
 import com.evrinix.smartconstructionsite.activity.car.CarEditActivity;
 import com.evrinix.smartconstructionsite.activity.car.CarListActivity;
 import com.evrinix.smartconstructionsite.activity.login.LoginActivity;
@@ -69,6 +72,10 @@ public class Issue12Test {
 
         assertEquals("保存成功", toast());
         assertTrue(host.current() instanceof CarListActivity);
+        // the new car is the list's last row
+        RecyclerView cars = ((PullToRefreshEmptyRecyclerView) host.find("pull_to_refresh_empty_recycler_view")).getRefreshableView();
+        cars.scrollToPosition(cars.getAdapter().getItemCount() - 1);
+        step(host, "wait 300");
         String after = host.screen();
         assertTrue(after, after.contains("tv_bh: 编号:CL-009"));
         assertTrue(after, after.contains("tv_pp: 品牌:解放"));
