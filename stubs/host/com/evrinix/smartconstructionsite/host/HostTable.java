@@ -23,8 +23,13 @@ public class HostTable {
         if (!(view instanceof SmartTable)) {
             throw new IllegalArgumentException("table: " + id.trim() + " is not a table");
         }
-        TableData<?> data = ((SmartTable<?>) view).getTableData();
-        StringBuilder sb = new StringBuilder("table ").append(id.trim()).append(":\n");
+        return print("table " + id.trim(), (SmartTable<?>) view);
+    }
+
+    /** The title line, then the table's column titles and each row's cells, as drawn. */
+    static String print(String title, SmartTable<?> table) {
+        TableData<?> data = table.getTableData();
+        StringBuilder sb = new StringBuilder(title).append(":\n");
         if (data == null || data.getColumns() == null) {
             return sb.append("  (empty)\n").toString();
         }

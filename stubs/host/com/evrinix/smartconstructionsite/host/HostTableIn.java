@@ -8,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bin.david.form.core.SmartTable;
-import com.bin.david.form.data.column.Column;
-import com.bin.david.form.data.table.TableData;
-
-import java.util.List;
 
 public class HostTableIn {
 
@@ -25,27 +21,7 @@ public class HostTableIn {
         if (table == null) {
             throw new IllegalArgumentException("tablein: no table inside " + parentId.trim());
         }
-        TableData<?> data = table.getTableData();
-        StringBuilder sb = new StringBuilder("table in ").append(parentId.trim()).append(":\n");
-        if (data == null || data.getColumns() == null) {
-            return sb.append("  (empty)\n").toString();
-        }
-        List<Column> columns = data.getColumns();
-        sb.append(" ");
-        for (Column column : columns) {
-            column.fillData(data.getT());
-            sb.append(" | ").append(column.getColumnName());
-        }
-        sb.append('\n');
-        int rows = data.getT() == null ? 0 : data.getT().size();
-        for (int r = 0; r < rows; r++) {
-            sb.append("  ").append(r);
-            for (Column column : columns) {
-                sb.append(" | ").append(column.format(r));
-            }
-            sb.append('\n');
-        }
-        return sb.toString();
+        return HostTable.print("table in " + parentId.trim(), table);
     }
 
     private static SmartTable<?> firstTable(View view) {
