@@ -250,9 +250,9 @@ class Issue11Calls {
             if (row.get("dinerMobile") == null) {
                 row.put("dinerMobile", row.getString("dinerTel"));
             }
-            row.put("orderTypeName", dictName(store, "dcfs", row.getString("orderType")));
-            row.put("mealPeriodName", dictName(store, "meal_period", row.getString("mealPeriod")));
-            row.put("deliveryTypeName", dictName(store, "psfs", row.getString("deliveryType")));
+            row.put("orderTypeName", store.dictName("dcfs", row.getString("orderType")));
+            row.put("mealPeriodName", store.dictName("meal_period", row.getString("mealPeriod")));
+            row.put("deliveryTypeName", store.dictName("psfs", row.getString("deliveryType")));
         }
         return rows;
     }
@@ -311,15 +311,6 @@ class Issue11Calls {
         StandInServer.Answer answer = StandInServer.Answer.one(n, "修改成功");
         answer.data = n;
         return answer;
-    }
-
-    private static String dictName(Store store, String label, String value) {
-        for (JSONObject row : store.table("dict_item")) {
-            if (label.equals(row.getString("dictLabel")) && String.valueOf(value).equals(row.getString("itemValue"))) {
-                return row.getString("itemName");
-            }
-        }
-        return null;
     }
 
     private static int number(String text) {

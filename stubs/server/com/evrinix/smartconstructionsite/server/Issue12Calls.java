@@ -211,7 +211,7 @@ class Issue12Calls {
         }
         Map<String, String> params = new LinkedHashMap<>(call.params);
         params.put("num", jye.divide(dj, 2, RoundingMode.HALF_UP).toPlainString());
-        String yp = dictName(store, "yp", row.getString("yp"));
+        String yp = store.dictName("yp", row.getString("yp"));
         if (yp != null) {
             params.put("yp", yp);
         }
@@ -238,22 +238,10 @@ class Issue12Calls {
     }
 
     private static void putName(Store store, JSONObject row, String field, String dictLabel) {
-        String name = dictName(store, dictLabel, row.getString(field));
+        String name = store.dictName(dictLabel, row.getString(field));
         if (name != null) {
             row.put(field + "_dict", name);
         }
-    }
-
-    private static String dictName(Store store, String dictLabel, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JSONObject item : store.table("dict_item")) {
-            if (dictLabel.equals(item.getString("dictLabel")) && value.equals(item.getString("itemValue"))) {
-                return item.getString("itemName");
-            }
-        }
-        return null;
     }
 
     private static boolean drivenBy(JSONObject row, String driverId) {

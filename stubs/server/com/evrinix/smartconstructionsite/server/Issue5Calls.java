@@ -228,8 +228,8 @@ public class Issue5Calls {
         document.put("ydNum", logs.size());
         document.put("scNum", sc);
         document.put("dzNum", dz);
-        document.put("docType_dict", itemName(store, "doc_type", doc.getString("docType")));
-        document.put("docXz_dict", itemName(store, "doc_xz", doc.getString("docXz")));
+        document.put("docType_dict", store.dictName("doc_type", doc.getString("docType")));
+        document.put("docXz_dict", store.dictName("doc_xz", doc.getString("docXz")));
         JSONArray review = new JSONArray();
         for (JSONObject row : store.table("docReview")) {
             if (docId.equals(row.getString("docId"))) {
@@ -241,16 +241,6 @@ public class Issue5Calls {
         detail.put("review", review);
         detail.put("log", log);
         return StandInServer.Answer.one(detail, "查询成功");
-    }
-
-    /** The name of a dictionary value (dict_item rows of that dictLabel). */
-    private static String itemName(Store store, String label, String value) {
-        for (JSONObject item : store.table("dict_item")) {
-            if (label.equals(item.getString("dictLabel")) && value != null && value.equals(item.getString("itemValue"))) {
-                return item.getString("itemName");
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ dashboard counters

@@ -459,12 +459,8 @@ public class Issue9Calls {
 
     /** The item name of a dictionary value, or the value itself when the dictionary lacks it. */
     private static String dictName(Store store, String dictLabel, String value) {
-        for (JSONObject item : dictItems(store, dictLabel)) {
-            if (item.getString("itemValue").equals(value)) {
-                return item.getString("itemName");
-            }
-        }
-        return value;
+        String name = store.dictName(dictLabel, value);
+        return name != null ? name : value;
     }
 
     private static String teamName(Store store, String teamId) {

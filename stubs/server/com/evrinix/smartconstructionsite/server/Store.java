@@ -132,6 +132,19 @@ public class Store {
         return rows;
     }
 
+    /** The name of a dictionary value: the itemName of the dict_item row of that dictLabel and itemValue, else null. */
+    public String dictName(String dictLabel, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (JSONObject item : table("dict_item")) {
+            if (dictLabel.equals(item.getString("dictLabel")) && value.equals(item.getString("itemValue"))) {
+                return item.getString("itemName");
+            }
+        }
+        return null;
+    }
+
     /** The stored row of a table whose field equals the value, or null. */
     public JSONObject find(String table, String field, Object value) {
         if (value == null) {
