@@ -46,11 +46,11 @@ public class Issue14BatchTest {
                 + "click cct_my\nwait 2000\nclick tv_one\nwait 2000\nrow common_recycler_view 0\nwait 2000");
         assertTrue(host.current() instanceof TrainningDetailActivity);
         assertTrue(host.screen(), host.screen().contains("tv_tab: 高处作业安全交底培训"));
-        steps(host, "in common_recycler_view click itv_qr\nwait 1500\nphoto iv_qr target/issue14-test-batch.png");
+        steps(host, "in common_recycler_view click itv_qr\nphoto iv_qr target/issue14-test-batch.png");
         logout(host);
 
         login(host, Issue14EntryTest.WORKER);
-        steps(host, "click itv_scan\nwait 500\ncamera target/issue14-test-batch.png\nwait 2000\ncamera off");
+        steps(host, "click itv_scan\nwait 500\ncamera target/issue14-test-batch.png\nuntil 是否加入交底培训\ncamera off");
         assertTrue(host.screen(), host.screen().contains("是否加入交底培训\"高处作业安全交底培训\"的一级培训"));
         steps(host, "click tv_confirm\nwait 1500");
         assertTrue(host.screen(), host.screen().contains("toast: 加入培训成功"));
@@ -59,7 +59,7 @@ public class Issue14BatchTest {
         assertTrue(detail.toJSONString(), detail.getJSONArray("rows").getJSONObject(0).getString("userNames").contains("李强"));
 
         // the same code again: he is in already
-        steps(host, "click itv_scan\nwait 500\ncamera target/issue14-test-batch.png\nwait 2000\ncamera off\n"
+        steps(host, "click itv_scan\nwait 500\ncamera target/issue14-test-batch.png\nuntil 是否加入交底培训\ncamera off\n"
                 + "click tv_confirm\nwait 1500");
         assertTrue(host.screen(), host.screen().contains("toast: 已加入该培训"));
     }

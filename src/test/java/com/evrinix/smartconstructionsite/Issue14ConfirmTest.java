@@ -54,7 +54,7 @@ public class Issue14ConfirmTest {
     @Test
     public void theResponsiblePersonConfirmsTheOnSiteTrainingByScanning() throws IOException {
         HostDriver host = start(Issue14EntryTest.TRAINER);
-        steps(host, "click itv_scan\nwait 500\ncamera " + stepCode("xcpx") + "\nwait 2000\ncamera off");
+        steps(host, "click itv_scan\nwait 500\ncamera " + stepCode("xcpx") + "\nuntil 确定培训通过\ncamera off");
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.screen(), host.screen().contains("确定培训通过"));
         steps(host, "click tv_confirm\nwait 2000");
@@ -70,7 +70,7 @@ public class Issue14ConfirmTest {
     @Test
     public void someoneNotResponsibleIsTurnedAway() throws IOException {
         HostDriver host = start("320104198911235627");   // 吴婷, staff of the project, not responsible
-        steps(host, "click itv_scan\nwait 500\ncamera " + stepCode("sfyz") + "\nwait 2000\ncamera off");
+        steps(host, "click itv_scan\nwait 500\ncamera " + stepCode("sfyz") + "\nuntil toast: 你不是负责人，不能执行这项操作\ncamera off");
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.screen(), host.screen().contains("toast: 你不是负责人，不能执行这项操作"));
         assertFalse(record("user002").getBooleanValue("sfyz"));

@@ -67,9 +67,7 @@ public class Issue14EntryTest {
 
     static void login(HostDriver host, String idcard) {
         steps(host, "type et_name " + idcard + "\ntype et_psw 123456\nclick tv_login");
-        for (int i = 0; i < 20 && !(host.current() instanceof MainActivity); i++) {
-            host.run("wait 500");
-        }
+        steps(host, "until activity: " + MainActivity.class.getName());
         assertTrue(host.current() instanceof MainActivity);
         steps(host, "wait 3500");
         if (host.screen().contains("通知权限")) {
@@ -97,7 +95,7 @@ public class Issue14EntryTest {
     static void confirmByScanning(HostDriver host, String qrFile, Class<?> commitScreen) {
         logout(host);
         login(host, TRAINER);
-        steps(host, "click itv_scan\nwait 500\ncamera " + qrFile + "\nwait 2000\ncamera off");
+        steps(host, "click itv_scan\nwait 500\ncamera " + qrFile + "\nuntil activity: " + commitScreen.getName() + "\ncamera off");
         assertTrue(host.screen(), commitScreen.isInstance(host.current()));
         steps(host, "click tv_right\nwait 300\nclick tv_confirm\nwait 2000");
         assertTrue(host.screen(), host.screen().contains("toast: 认证通过"));
@@ -153,7 +151,7 @@ public class Issue14EntryTest {
         assertTrue(host.current() instanceof JckhSfyzActivity);
         steps(host, "idcard " + WORKER + " 李强\nclick cct_rlsb\nwait 2000");
         assertTrue(host.screen(), host.screen().contains("toast: 认证通过"));
-        steps(host, "click tv_next\nwait 2000\nphoto iv_qr target/issue14-test-sfyz.png");
+        steps(host, "click tv_next\nphoto iv_qr target/issue14-test-sfyz.png");
         confirmByScanning(host, "target/issue14-test-sfyz.png", JckhSfyzCommitActivity.class);
         assertTrue(record("user002").getBooleanValue("sfyz"));
 
@@ -162,7 +160,7 @@ public class Issue14EntryTest {
         steps(host, "item recycler_view_button 6\nwait 1500");
         assertTrue(host.current() instanceof JckhJktjActivity);
         steps(host, "pick examples/issue8-photo.png\nclick iv_jkjc\nwait 500\nclick tv_pic\nwait 1500\n"
-                + "click tv_upload\nwait 2000\nclick tv_upload\nwait 2000\nphoto iv_qr target/issue14-test-jktj.png");
+                + "click tv_upload\nwait 2000\nclick tv_upload\nphoto iv_qr target/issue14-test-jktj.png");
         confirmByScanning(host, "target/issue14-test-jktj.png", JckhJktiCommitActivity.class);
         assertTrue(record("user002").getBooleanValue("jktj"));
 
@@ -170,7 +168,7 @@ public class Issue14EntryTest {
         login(host, WORKER);
         steps(host, "item recycler_view_button 6\nwait 1500");
         assertTrue(host.current() instanceof JckhXcpxActivity);
-        steps(host, "camera examples/issue14-trainer-qr.png\nwait 2000\ncamera off\n"
+        steps(host, "camera examples/issue14-trainer-qr.png\nuntil 确认通过现场培训\ncamera off\n"
                 + "click tv_confirm\nwait 1500\nclick tv_confirm\nwait 1500");
         assertTrue(host.current() instanceof JckhResultActivity);
         assertTrue(host.screen(), host.screen().contains("tv_result: 现场培训通过"));

@@ -67,9 +67,7 @@ public class Issue6Test {
         assertTrue(host.run("type et_name 320102198803154214"));
         assertTrue(host.run("type et_psw 123456"));
         assertTrue(host.run("click tv_login"));
-        for (int i = 0; i < 20 && !(host.current() instanceof MainActivity); i++) {
-            assertTrue(host.run("wait 500"));
-        }
+        assertTrue(host.run("until activity: " + MainActivity.class.getName()));
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.run("wait 3500"));
         // the home screen asks for the notification permission 3 s after it opens; its dialogs show
@@ -94,7 +92,7 @@ public class Issue6Test {
     public void aWorkersCodeShownToTheCameraReachesTheHomeScreen() throws IOException {
         HostDriver host = scannerFromHome();
         assertTrue(host.run("camera " + qrFile(WORKER_CODE).getPath()));
-        assertTrue(host.run("wait 1500"));
+        assertTrue(host.run("until 扫描结果为" + WORKER_CODE));
 
         assertTrue(host.current() instanceof MainActivity);
         // a code with neither a batch nor a join-training id: the home screen shows the text read
@@ -123,7 +121,7 @@ public class Issue6Test {
         assertTrue(host.current() instanceof ScanActivity);
 
         assertTrue(host.run("camera " + qrFile(WORKER_CODE).getPath()));
-        assertTrue(host.run("wait 1500"));
+        assertTrue(host.run("until 是否将李强分配到工程部"));
         assertTrue(host.current() instanceof OrganizationalStructureManagerActivity);
         assertTrue(host.screen(), host.screen().contains("是否将李强分配到工程部"));
         assertTrue(host.run("click tv_confirm"));
@@ -152,7 +150,7 @@ public class Issue6Test {
         assertFalse(host.screen().contains("扫描结果为"));
 
         assertTrue(host.run("camera " + qrFile("现场安全交底").getPath()));
-        assertTrue(host.run("wait 1500"));
+        assertTrue(host.run("until 扫描结果为现场安全交底"));
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.screen().contains("扫描结果为现场安全交底"));
     }

@@ -53,10 +53,7 @@ public class Issue7ScanTest {
 
         run(host, "click line_scan", "wait 500", "camera examples/issue6-worker-qr.png");
         // the scanner decodes on a thread of its own and closes once it has read the code
-        for (int i = 0; i < 10 && !(host.current() instanceof TeamListActivity); i++) {
-            run(host, "wait 500");
-        }
-        run(host, "camera off");
+        run(host, "until 是否将李强分配到木工班组", "camera off");
         assertTrue(host.screen(), host.screen().contains("是否将李强分配到木工班组"));
         run(host, "click tv_confirm", "wait 2000");
         assertTrue(host.screen(), host.screen().contains("toast: 添加成功"));

@@ -1,6 +1,6 @@
 // The host's part for running the app under Robolectric: the driver. It starts the backend stand-in,
 // launches the launcher activity the way the phone does and runs typed commands against the screen:
-//   click <id> | type <id> <text> | item <id> <n> | back | wait <ms> | screen | shot <file.png>
+//   click <id> | type <id> <text> | item <id> <n> | back | wait <ms> | until <text> [maxMs] | screen | shot <file.png>
 // Use it from a Robolectric test too:
 //   @BeforeClass public static void server() { HostDriver.startServer(); }   // before the app's classes load
 //   HostDriver d = new HostDriver(); d.launch(); d.run("wait 3500"); Activity a = d.current(); d.screen();
@@ -66,6 +66,8 @@ public class HostDriver {
 
     /** Virtual time of one step of `wait`, in ms. */
     private static final long STEP_MS = 50;
+    /** Real time `until` and `photo` wait at most for what a thread of the app's brings, in ms. */
+    static final long UNTIL_MS = 30000;
 
     private static Object sServer;
 
@@ -228,6 +230,9 @@ public class HostDriver {
                     break;
                 case "wait":
                     if (need(parts, 2, "wait <ms>")) waitFor(Long.parseLong(parts[1]));
+                    break;
+                case "until":
+                    if (need(parts, 2, "until <text> [maxMs]")) until(cmd.substring(5).trim());
                     break;
                 case "screen":
                     mOut.print(screen());
@@ -399,6 +404,29 @@ public class HostDriver {
         settle();
     }
 
+    /**
+     * Lets time pass as `wait` does until the screen (as `screen` prints it) holds the text: what a
+     * thread of the app's brings (a scanned code, a server's answer). A last word that is a number is
+     * the limit in ms of real time (default UNTIL_MS); not shown by then is an error.
+     */
+    public void until(String arg) {
+        String text = arg;
+        long max = UNTIL_MS;
+        int space = arg.lastIndexOf(' ');
+        if (space > 0 && arg.substring(space + 1).matches("\\d+")) {
+            text = arg.substring(0, space).trim();
+            max = Long.parseLong(arg.substring(space + 1));
+        }
+        long end = System.currentTimeMillis() + max;
+        while (!screen().contains(text)) {
+            if (System.currentTimeMillis() > end) {
+                error("until: " + text + " did not show in " + max + " ms");
+                return;
+            }
+            waitFor(STEP_MS);
+        }
+    }
+
     /** The current activity's class, its visible texts with their id names in tree order, the last toast. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
@@ -488,6 +516,21 @@ public class HostDriver {
             }
         }
         error(hidden != null ? "view " + idName + " is not shown" : "no view " + idName + " on the screen");
+        return null;
+    }
+
+    /** The shown view with this R.id name, looked for as find() does; null, and no error, when none shows. */
+    public View shown(String idName) {
+        Integer id = idOf(idName);
+        if (id == null || current() == null) return null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), id, found);
+            for (View v : found) {
+                if (v.isShown()) return v;
+            }
+        }
         return null;
     }
 
