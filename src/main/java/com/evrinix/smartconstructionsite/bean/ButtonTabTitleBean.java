@@ -1,14 +1,16 @@
 package com.evrinix.smartconstructionsite.bean;
 
+import com.dalvato.library.widget.recycler.multi.BaseNormalRecyclerViewAdapter;
 import com.dalvato.library.widget.recycler.multi.LayoutId;
 import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.adapter.holder.ButtonTabTitleHolder;
 
 /**
- * Section title row of the home-button editor (我的功能 / 其他功能).
+ * Section title row of the home-button editor (我的功能 / 其他功能); it spans the whole row of
+ * the editor's four-column grid.
  */
 @LayoutId(cls = ButtonTabTitleHolder.class, id = R.layout.item_button_tab)
-public class ButtonTabTitleBean extends BaseBean {
+public class ButtonTabTitleBean extends BaseBean implements BaseNormalRecyclerViewAdapter.SpanSize {
 
     private static final long serialVersionUID = -5106318836624907765L;
 
@@ -20,6 +22,11 @@ public class ButtonTabTitleBean extends BaseBean {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public int getSpanSize() {
+        return 4;
     }
 
     @Override

@@ -33,13 +33,14 @@ public class BottomBarTab extends LinearLayout {
         mUnselectedIcon = unselectedIcon == null ? selectedIcon : unselectedIcon;
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = DimenUtil.dip2px(context, 5);
+        int padding = DimenUtil.dip2px(context, 2);
         setPadding(0, padding, 0, padding);
         setClickable(true);
 
         mItvIcon = new IconTextView(context);
         mItvIcon.setGravity(Gravity.CENTER);
         mItvIcon.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+        mItvIcon.setIncludeFontPadding(false);
         addView(mItvIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         mTvTitle = new TextView(context);
@@ -47,7 +48,7 @@ public class BottomBarTab extends LinearLayout {
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         mTvTitle.setText(title);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = DimenUtil.dip2px(context, 2);
+        titleParams.topMargin = DimenUtil.dip2px(context, 1);
         addView(mTvTitle, titleParams);
 
         updateState(false);

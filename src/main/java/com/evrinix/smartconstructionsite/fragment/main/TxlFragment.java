@@ -69,6 +69,11 @@ public class TxlFragment
 	}
 
 	@Override
+	public int setFragmentLayout() {
+		return R.layout.fragment_txl;
+	}
+
+	@Override
 	protected void initExtras(Bundle extras) {
 
 	}
