@@ -188,6 +188,7 @@ public class Issue4Test {
         assertTrue(screen, screen.contains("tv_name: 赵敏"));
         assertTrue(screen, screen.contains("tv_phone: 电话:13905180000"));
         assertTrue(screen, screen.contains("tv_dept: 华建建设集团有限公司"));
+        assertTrue(screen, screen.contains("tv_zw: 监理工程师"));
 
         step(host, "click itv_qr");
         step(host, "wait 3000");
@@ -233,6 +234,13 @@ public class Issue4Test {
         assertTrue(host.current() instanceof MainActivity);
         assertEquals("proj002", BaseApp.getInstance().getLoginBean().getProjId());
         assertTrue(host.screen().contains("tv_project: 滨江商务中心一期工程"));
+
+        // and back: the first project is still hers
+        step(host, "click tv_project");
+        awaitScreen(host, "城东安置房二期工程");
+        step(host, "row common_recycler_view 1");
+        awaitScreen(host, "tv_project: 城东安置房二期工程");
+        assertEquals("proj001", BaseApp.getInstance().getLoginBean().getProjId());
     }
 
     // ------------------------------------------------------------------ my account
@@ -251,6 +259,7 @@ public class Issue4Test {
     @Test
     public void aChangedPasswordIsTheOneThatLogsIn() {
         HostDriver host = accountTab("320105199203086615", "123456");
+        assertTrue(host.screen().contains("tv_zw: 安全员"));
         step(host, "click cl_fix_psw");
         step(host, "wait 500");
         step(host, "click tv_confirm");

@@ -201,6 +201,7 @@ public class Issue7Test {
         step(host, "wait 2000");
         assertTrue(host.current() instanceof ContactsEditActivity);
         assertTrue(host.screen().contains("et_name: 何军"));
+        assertTrue(host.screen().contains("tv_zw_name: 安全员"));
         step(host, "click cl_gongqu");
         step(host, "wait 2000");
         step(host, "row common_recycler_view 1");

@@ -34,6 +34,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
 import java.util.List;
 
 /**
@@ -92,6 +94,10 @@ public class Issue8Test {
         assertEquals("张伟", text(detail, "tv_table_name"));
         assertEquals("13905180001", text(detail, "tv_table_phone"));
         assertEquals("工程部", text(detail, "tv_table_ssbm"));
+        assertEquals("项目经理", text(detail, "tv_table_zw"));
+        // born 1988-03-15 (his ID card)
+        assertEquals(String.valueOf(Period.between(LocalDate.of(1988, 3, 15), LocalDate.now()).getYears()),
+                text(detail, "tv_table_age"));
 
         run(host, "click cl_jyjl", "wait 2000");
         assertTrue(host.current() instanceof RecordTableActivity);

@@ -253,7 +253,10 @@ public class Issue4Calls {
         return StandInServer.page(rows, call.params, "查询成功");
     }
 
-    /** projId: makes one of the person's projects the current one of the session and of the person. */
+    /**
+     * projId: makes one of the person's projects the current one of the session and of the person;
+     * the one it replaces on the person's row stays theirs through projectUser.
+     */
     private static StandInServer.Answer switchProject(Store store, StandInServer.Call call) {
         String projId = call.param("projId");
         JSONObject project = store.find("project", "projId", projId);
@@ -267,6 +270,13 @@ public class Issue4Calls {
         call.session.put("projId", projId);
         JSONObject user = store.find("users", "userId", userId);
         if (user != null) {
+            String current = user.getString("projId");
+            if (current != null && !current.equals(projId) && !isMember(store, userId, current)) {
+                JSONObject link = new JSONObject(true);
+                link.put("userId", userId);
+                link.put("projId", current);
+                store.table("projectUser").add(link);
+            }
             user.put("projId", projId);
         }
         return StandInServer.Answer.one(store.view("project", project), "切换成功");
@@ -284,6 +294,15 @@ public class Issue4Calls {
             }
         }
         return ids;
+    }
+
+    private static boolean isMember(Store store, String userId, String projId) {
+        for (JSONObject row : store.table("projectUser")) {
+            if (row.getString("userId").equals(userId) && row.getString("projId").equals(projId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String trim(String text) {

@@ -81,7 +81,8 @@ public class Issue8Calls {
     /**
      * deptNames, teamNames, areaNames: the JSON lists of the department, team and work-area rows the
      * person belongs to (deptId/deptIds, teamId/teamIds, areaId/areaIds, comma-separated), which the
-     * profile screens parse into DeptBean/TeamBean/WorkAreaBean; loginName = the ID card.
+     * profile screens parse into DeptBean/TeamBean/WorkAreaBean; loginName = the ID card; age and
+     * zw_dict (the position) as the staff list has them.
      */
     private static JSONObject profile(Store store, JSONObject person) {
         names(store, person, "dept", "deptId", "deptNames");
@@ -95,7 +96,7 @@ public class Issue8Calls {
         if (person.get("loginName") == null && person.get("idcard") != null) {
             person.put("loginName", person.get("idcard"));
         }
-        return person;
+        return Issue9Calls.ageAndPosition(person);
     }
 
     /**

@@ -243,7 +243,6 @@ public class Issue9Calls {
             }
             JSONObject row = store.view("users", user);
             row.put("zt_dict", dictName(store, "proj_users_zt", user.getString("zt")));
-            row.put("age", age(row));
             // UserBean reads departments and positions as JSON arrays of DeptBean / PlaceBean.
             if (row.get("deptNames") == null && row.getString("deptId") != null) {
                 JSONArray depts = new JSONArray();
@@ -253,17 +252,23 @@ public class Issue9Calls {
                 depts.add(dept);
                 row.put("deptNames", depts.toJSONString());
             }
-            if (row.get("zw_dict") == null && row.getString("zw") != null) {
-                JSONArray places = new JSONArray();
-                JSONObject place = new JSONObject(true);
-                place.put("name", row.getString("zw"));
-                place.put("placeName", row.getString("zw"));
-                places.add(place);
-                row.put("zw_dict", places.toJSONString());
-            }
-            rows.add(row);
+            rows.add(ageAndPosition(row));
         }
         return StandInServer.page(rows, call.params, "查询成功");
+    }
+
+    /** A person's row (staff list, profiles) with its age and its position zw as zw_dict, the JSON array of PlaceBean UserBean reads. */
+    static JSONObject ageAndPosition(JSONObject row) {
+        row.put("age", age(row));
+        if (row.get("zw_dict") == null && row.getString("zw") != null) {
+            JSONArray places = new JSONArray();
+            JSONObject place = new JSONObject(true);
+            place.put("name", row.getString("zw"));
+            place.put("placeName", row.getString("zw"));
+            places.add(place);
+            row.put("zw_dict", places.toJSONString());
+        }
+        return row;
     }
 
     // ------------------------------------------------------------------ rewards, penalties, honour roll
@@ -489,7 +494,8 @@ public class Issue9Calls {
         born.setTime(birth);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        // before the birthday this year (month and day: a leap year shifts the day of the year)
+        if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) {
             age--;
         }
         return String.valueOf(age);

@@ -492,7 +492,7 @@ public class StandInServer {
         copyIfMissing(person, "teamName", "teamNames");
         copyIfMissing(person, "areaName", "areaNames");
         copyIfMissing(person, "idcard", "loginName");
-        return person;
+        return Issue9Calls.ageAndPosition(person);
     }
 
     private static void copyIfMissing(JSONObject row, String from, String to) {
