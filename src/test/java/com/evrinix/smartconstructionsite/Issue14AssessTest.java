@@ -39,7 +39,14 @@ public class Issue14AssessTest {
 
         steps(host, "fill ce_title 12月第二批进场考核\ntype et_desc 钢筋班组新进场工人考核\ntype et_addr 项目部三楼会议室\n"
                 + "click cct_kssj\nwait 300\nclick tv_confirm\nwait 300\nclick cct_jssj\nwait 300\nclick tv_confirm\n"
-                + "click cct_fzr\nwait 1500\nrow common_recycler_view 1\nclick itv_right\nwait 500\nclick itv_right\nwait 2500");
+                + "click cct_fzr\nwait 1500\nrow common_recycler_view 1\nclick itv_right\nwait 500");
+        // the form shows each field it binds, the chosen person listed under 考核负责人
+        String form = host.screen();
+        for (String shown : new String[]{"et_desc: 钢筋班组新进场工人考核", "tv_tab_title: 负责人1:\n  tv_tab: 张伟",
+                "tv_addr_title: 考核地点\n  et_addr: 项目部三楼会议室", "tv_tab_title: 结束时间"}) {
+            assertTrue(form, form.contains(shown));
+        }
+        steps(host, "click itv_right\nwait 2500");
         assertTrue(host.current() instanceof JckhListActivity);
         String list = host.screen();
         // the eight workers of the project who were in no assessment (李强 and 黄伟 are in the seeded one)

@@ -174,6 +174,8 @@ public class Issue15Test {
         assertTrue(host.run("wait 1500"));
         assertTrue(host.current() instanceof ZtDetailActivity);
         assertEquals("塔吊节电改造记录", ((TextView) host.find("tv_title")).getText().toString());
+        // its type row names the topic type (ztType), under its label
+        assertTrue(host.screen(), host.screen().contains("tv_tab_title: 类别\n  tv_tab: 节约能源"));
     }
 
     @Test

@@ -206,11 +206,26 @@ class Issue14Calls {
                 if (!hasLevel(store, traId, level) || (!empty(fzrId) && !isAdmin(store, traId, fzrId))) {
                     continue;
                 }
+                JSONObject first = firstBatch(store, traId);
+                if (first != null) {
+                    // a training's row is its first level as the detail answers it (its responsible people in adminNames)
+                    rows.add(levelRow(store, training, first));
+                    continue;
+                }
             }
             rows.add(trainingView(store, training));
         }
         Collections.reverse(rows);
         return StandInServer.page(rows, call.params, "查询成功");
+    }
+
+    private static JSONObject firstBatch(Store store, String traId) {
+        for (JSONObject batch : store.table("trainningBatch")) {
+            if (traId.equals(batch.getString("traId")) && batch.getIntValue("traLevel") == 1) {
+                return batch;
+            }
+        }
+        return null;
     }
 
     private static boolean hasLevel(Store store, String traId, int level) {
@@ -245,31 +260,36 @@ class Issue14Calls {
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject batch : store.table("trainningBatch")) {
-            if (!traId.equals(batch.getString("traId"))) {
-                continue;
+            if (traId.equals(batch.getString("traId"))) {
+                rows.add(levelRow(store, training, batch));
             }
-            JSONObject row = trainingView(store, training);
-            row.putAll(batch);
-            int level = batch.getIntValue("traLevel");
-            row.put("traLevel_dict", level == 1 ? "一级培训" : level == 2 ? "二级培训" : "三级培训");
-            JSONArray admins = new JSONArray();
-            for (JSONObject admin : adminsOf(store, traId, batch.getString("batchId"))) {
-                admins.add(person(store, admin.getString("userId")));
-            }
-            row.put("adminNames", admins.toJSONString());
-            JSONArray joined = new JSONArray();
-            for (JSONObject member : store.table("trainningBatchMember")) {
-                if (batch.getString("batchId").equals(member.getString("batchId"))) {
-                    joined.add(person(store, member.getString("userId")));
-                }
-            }
-            if (!joined.isEmpty()) {
-                row.put("userNames", joined.toJSONString());
-            }
-            rows.add(row);
         }
         rows.sort((a, b) -> a.getIntValue("traLevel") - b.getIntValue("traLevel"));
         return StandInServer.page(rows, call.params, "查询成功");
+    }
+
+    /** One level (batch) of a training: the training with the batch's fields, its responsible people and the people who joined it. */
+    private static JSONObject levelRow(Store store, JSONObject training, JSONObject batch) {
+        String traId = training.getString("traId");
+        JSONObject row = trainingView(store, training);
+        row.putAll(batch);
+        int level = batch.getIntValue("traLevel");
+        row.put("traLevel_dict", level == 1 ? "一级培训" : level == 2 ? "二级培训" : "三级培训");
+        JSONArray admins = new JSONArray();
+        for (JSONObject admin : adminsOf(store, traId, batch.getString("batchId"))) {
+            admins.add(person(store, admin.getString("userId")));
+        }
+        row.put("adminNames", admins.toJSONString());
+        JSONArray joined = new JSONArray();
+        for (JSONObject member : store.table("trainningBatchMember")) {
+            if (batch.getString("batchId").equals(member.getString("batchId"))) {
+                joined.add(person(store, member.getString("userId")));
+            }
+        }
+        if (!joined.isEmpty()) {
+            row.put("userNames", joined.toJSONString());
+        }
+        return row;
     }
 
     /** A person scanned a batch's code (加入交底培训): he joins that batch once. */

@@ -228,7 +228,10 @@ public class Issue5Calls {
         document.put("ydNum", logs.size());
         document.put("scNum", sc);
         document.put("dzNum", dz);
-        document.put("docType_dict", store.dictName("doc_type", doc.getString("docType")));
+        // a topic document (zt 1) has its type in ztType
+        boolean topic = "1".equals(doc.getString("zt"));
+        document.put("docType_dict", topic ? store.dictName("zt_type", doc.getString("ztType"))
+                : store.dictName("doc_type", doc.getString("docType")));
         document.put("docXz_dict", store.dictName("doc_xz", doc.getString("docXz")));
         JSONArray review = new JSONArray();
         for (JSONObject row : store.table("docReview")) {
