@@ -19,7 +19,8 @@ import java.util.Map;
  * <li>dict/&lt;label&gt;: the dictionaries the car/device form picks from (engine_status 当前状态, yp 油品,
  * device_type 设备类型), as dict_item rows of that dictLabel.</li>
  * <li>car|device queryCarList/queryDeviceList/query…ById: the rows with the names of their dictionary
- * values (yp_dict, dqzt_dict, deviceType_dict); a driverId keeps only the engines that person drives
+ * values (yp_dict, dqzt_dict, deviceType_dict) and the photo last uploaded for them (file/upload, label
+ * SBTX, objectId = the car or device) as txUrl; a driverId keeps only the engines that person drives
  * (the driver's own list), without it the project's list (the manager's).</li>
  * <li>driver/createDriver: driverIds (comma-separated user ids) become the engine's "drivers", a JSON
  * array of {driverId, driverName, mobile}; none sent clears them.</li>
@@ -227,14 +228,29 @@ class Issue12Calls {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A row as answered, with the names of its dictionary values. */
+    /** A row as answered, with the names of its dictionary values and its photo (txUrl). */
     private static JSONObject named(Store store, String table, JSONObject row) {
         putName(store, row, "yp", "yp");
         putName(store, row, "dqzt", "engine_status");
         if ("device".equals(table)) {
             putName(store, row, "deviceType", "device_type");
         }
+        String photo = photo(store, row.getString(table + "Id"));
+        if (photo != null) {
+            row.put("txUrl", photo);
+        }
         return row;
+    }
+
+    /** The URL of the photo (SBTX) last uploaded for a car or device, or null. */
+    private static String photo(Store store, String id) {
+        String url = null;
+        for (JSONObject file : store.table("file")) {
+            if (id != null && id.equals(file.getString("objectId")) && "SBTX".equals(file.getString("fileTypeLabel"))) {
+                url = file.getString("fileUrl");
+            }
+        }
+        return url;
     }
 
     private static void putName(Store store, JSONObject row, String field, String dictLabel) {

@@ -92,11 +92,15 @@ class Issue7Calls {
             }
             return StandInServer.page(rows, call.params, "查询成功");
         });
-        // people whose name, phone or ID card holds the text
+        // people (of userType when sent) whose name, phone or ID card holds the text
         server.handle("automatic/member/queryMemberListByInfo", call -> {
             String info = call.param("info");
+            String type = call.param("userType");
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject user : inProject(store, "users", call)) {
+                if (!isEmpty(type) && !type.equals(user.getString("userType"))) {
+                    continue;
+                }
                 if (info == null || contains(user.getString("userName"), info)
                         || contains(user.getString("mobile"), info) || contains(user.getString("idcard"), info)) {
                     rows.add(store.view("users", user));

@@ -432,6 +432,7 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
             protected void onSuccess(String dataBeans, int retCode, String message) {
                 // The start point is stored on the local bean only after the server accepts it.
                 // The zero-latitude stage check then moves on to the end stage.
+                mSignDeviceRecordBean.setRecordId(dataBeans);
                 mSignDeviceRecordBean.setQd(qd);
                 mSignDeviceRecordBean.setQdLatitude(qdLatitude);
                 mSignDeviceRecordBean.setQdLongitude(qdLongitude);
@@ -470,6 +471,7 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
             protected void onSuccess(String dataBeans, int retCode, String message) {
                 // The local start stage is filled in before the refresh, so the resumed-record
                 // check and the dialogs see the new state.
+                mSignCarRecordBean.setRecordId(dataBeans);
                 mSignCarRecordBean.setQd(qd);
                 mSignCarRecordBean.setQdLatitude(qdLatitude);
                 mSignCarRecordBean.setQdLongitude(qdLongitude);

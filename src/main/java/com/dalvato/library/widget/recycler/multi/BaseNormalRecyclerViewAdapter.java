@@ -108,6 +108,8 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
                     t = mDataList.get(adjPosition);
                 }
                 holder.bindData(t, adjPosition, getList().size());
+                // A reused row answers through the listener set last, not the one it was made with.
+                holder.mOnItemAdapterClickListener = mOnItemAdapterClickListener;
                 convert(holder, adjPosition, t);
                 break;
         }
