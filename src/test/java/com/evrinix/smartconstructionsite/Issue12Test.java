@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dalvato.library.utils.SharePreferenceUtil;
+import com.dalvato.library.widget.common.CommonRecyclerView;
 import com.dalvato.library.widget.pulltorefresh.PullToRefreshEmptyRecyclerView;
 import com.evrinix.smartconstructionsite.activity.car.CarEditActivity;
 import com.evrinix.smartconstructionsite.activity.car.CarListActivity;
@@ -148,14 +150,15 @@ public class Issue12Test {
     static void open(HostDriver host, String name) {
         step(host, "item recycler_view_button 7");
         step(host, "wait 1000");
+        // scrolled to the end of 其他功能, as a finger would, where the button shows
+        RecyclerView list = ((CommonRecyclerView) host.find("common_recycler_view")).getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        step(host, "wait 300");
         int row = -1;
-        int n = 0;
-        for (String line : host.screen().split("\n")) {
-            if (line.trim().startsWith("tv_name: ")) {
-                if (line.trim().equals("tv_name: " + name)) {
-                    row = n;
-                }
-                n++;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (text != null && text.isShown() && name.equals(text.getText().toString())) {
+                row = list.getChildAdapterPosition(list.getChildAt(i));
             }
         }
         assertTrue(name, row >= 0);
