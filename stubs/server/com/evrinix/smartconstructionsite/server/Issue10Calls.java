@@ -21,7 +21,9 @@ import java.util.Map;
  * longitude, signPoiName, distance; created, changed and deleted by the generic rules), users and
  * worker. A person is expected to sign when the project has a clock-in rule for the person's user
  * type. A day with no log at all is 缺勤 once it is over; before that, a missing clock-in is 上班未打卡;
- * a day that is over with a clock-in and no clock-out is 下班未打卡. Leave (请假) is not kept here.
+ * a day that is over with a clock-in and no clock-out is 下班未打卡. Each person's day counts once: a
+ * missing clock-in (上班未打卡) first, then a missing clock-out (下班未打卡), a late clock-in (迟到), an
+ * early clock-out (早退), else 出勤. Leave (请假) is not kept here.
  */
 public class Issue10Calls {
 
@@ -233,18 +235,16 @@ public class Issue10Calls {
                 }
                 return;
             }
-            dk++;
             if (sb == null) {
                 sbWdk++;
+            } else if (xb == null && over) {
+                xbWdk++;
             } else if ("-1".equals(sb.getString("signState"))) {
                 cd++;
-            }
-            if (xb == null) {
-                if (over && sb != null) {
-                    xbWdk++;
-                }
-            } else if ("-1".equals(xb.getString("signState"))) {
+            } else if (xb != null && "-1".equals(xb.getString("signState"))) {
                 zt++;
+            } else {
+                dk++;
             }
         }
 

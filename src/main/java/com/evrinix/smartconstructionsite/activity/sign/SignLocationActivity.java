@@ -3,17 +3,19 @@ package com.evrinix.smartconstructionsite.activity.sign;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.dalvato.library.amap.Location;
+import com.dalvato.library.utils.PictureSelectorUtil;
+import com.dalvato.library.utils.StringUtil;
 import com.dalvato.library.widget.common.CommonRecyclerView;
 import com.dalvato.library.widget.pulltorefresh.PullToRefreshBase;
 import com.dalvato.library.widget.recycler.multi.BaseMultiRecyclerViewAdapter;
@@ -29,13 +31,19 @@ import com.evrinix.smartconstructionsite.bean.PoiItemBean;
 import com.evrinix.smartconstructionsite.bean.SignPoiItemBean;
 import com.evrinix.smartconstructionsite.bean.SignRuleBean;
 import com.evrinix.smartconstructionsite.constance.AppConfig;
+import com.evrinix.smartconstructionsite.widget.dialog.AddDepartMentDialog;
+import com.evrinix.smartconstructionsite.widget.dialog.SelectPicDialog;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 考勤地点
- * 1、打卡（signRuleBean）：地图显示规则的考勤范围和当前位置，列表显示当前位置是否在考勤范围内，可重新定位
+ * 1、打卡（signRuleBean）：地图显示规则的考勤范围和当前位置，列表显示当前位置是否在考勤范围内，可重新定位、
+ * 添加备注和照片；打卡以 signPoiItemBean 返回考勤记录，范围外为异常打卡
  * 2、设置办公地点（distance、isCircle）：定位后列出当前位置，点击即选为办公地点，以 poiItemBean 返回
  */
 @Route(path = "/main/SignLocationActivity")
@@ -47,6 +55,8 @@ public class SignLocationActivity extends BaseListActivity<MultiItem> {
     private int mDistance;
     private boolean mIsCircle;
     private AMap mMap;
+    /** 列表中的打卡地点 */
+    private SignPoiItemBean mSignPoiItemBean;
 
     @Override
     protected int setActivityLayout() {
@@ -129,6 +139,12 @@ public class SignLocationActivity extends BaseListActivity<MultiItem> {
             signPoiItemBean.setLongitude(location.getLongitude());
             signPoiItemBean.setSignRuleBean(mSignRuleBean);
             signPoiItemBean.setItemType(R.layout.item_sign);
+            // 重新定位时保留已填的备注和照片
+            if (mSignPoiItemBean != null) {
+                signPoiItemBean.setBz(mSignPoiItemBean.getBz());
+                signPoiItemBean.setUrl(mSignPoiItemBean.getUrl());
+            }
+            mSignPoiItemBean = signPoiItemBean;
             list.add(signPoiItemBean);
         } else {
             if (mIsCircle) {
@@ -160,16 +176,42 @@ public class SignLocationActivity extends BaseListActivity<MultiItem> {
 
     @Override
     public void onItemChildClick(View view, int position, MultiItem item) {
-        if (view.getId() == R.id.tv_sign && item instanceof SignPoiItemBean) {
-            SignRuleBean rule = ((SignPoiItemBean) item).getSignRuleBean();
-            LatLng latLng = new LatLng(((SignPoiItemBean) item).getLatitude(), ((SignPoiItemBean) item).getLongitude());
-            if (AMapUtils.calculateLineDistance(latLng, new LatLng(rule.getLatitude(), rule.getLongitude())) > rule.getDistance()) {
-                showToast("不在考勤范围内，请到" + rule.getSignAddress() + "附近打卡");
-            } else {
-                // 已进入考勤范围，回到考勤记录打卡
-                setResult(RESULT_OK);
-                finish();
-            }
+        if (!(item instanceof SignPoiItemBean)) {
+            return;
+        }
+        SignPoiItemBean signPoiItemBean = (SignPoiItemBean) item;
+        if (view.getId() == R.id.tv_sign) {
+            // 正常打卡或异常打卡：带着备注和照片回到考勤记录打卡
+            Intent intent = new Intent();
+            intent.putExtra("signPoiItemBean", signPoiItemBean);
+            setResult(RESULT_OK, intent);
+            finish();
+        } else if (view.getId() == R.id.tv_bz) {
+            AddDepartMentDialog dialog = new AddDepartMentDialog(mActivity, "", d -> {
+            }, (isConfirm, name) -> {
+                if (isConfirm) {
+                    signPoiItemBean.setBz(name);
+                    mCommonRecyclerView.notifyItemChanged(signPoiItemBean);
+                }
+            });
+            dialog.setTextHint("添加备注", "请输入打卡备注", "请输入打卡备注");
+            dialog.show();
+        } else if (view.getId() == R.id.line_pic) {
+            new SelectPicDialog(mActivity, dialog -> {
+            }, (isCamera, p) -> {
+                PictureSelectorUtil.getPictureSelectorWithActivity(mActivity).selectorSinglePhoto(!isCamera);
+            }).show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 188：选中的打卡照片
+        if (requestCode == 188 && mSignPoiItemBean != null && !StringUtil.isEmpty(PictureSelector.obtainMultipleResult(data))) {
+            LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
+            mSignPoiItemBean.setUrl(PictureMimeType.isGif(localMedia.getPictureType()) ? localMedia.getPath() : localMedia.getCompressPath());
+            mCommonRecyclerView.notifyItemChanged(mSignPoiItemBean);
         }
     }
 

@@ -3,6 +3,7 @@ package com.evrinix.smartconstructionsite.activity.sign;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +32,15 @@ import com.evrinix.smartconstructionsite.adapter.holder.SignRecordHolder;
 import com.evrinix.smartconstructionsite.base.BaseApp;
 import com.evrinix.smartconstructionsite.base.BaseListActivity;
 import com.evrinix.smartconstructionsite.bean.SignDayBean;
+import com.evrinix.smartconstructionsite.bean.FileTypeLabel;
+import com.evrinix.smartconstructionsite.bean.FileTypeObjectName;
 import com.evrinix.smartconstructionsite.bean.SignLogBean;
+import com.evrinix.smartconstructionsite.bean.SignPoiItemBean;
 import com.evrinix.smartconstructionsite.bean.SignRuleBean;
 import com.evrinix.smartconstructionsite.bean.UserBean;
 import com.evrinix.smartconstructionsite.constance.AppConfig;
 import com.evrinix.smartconstructionsite.http.task.CreateSignTask;
+import com.evrinix.smartconstructionsite.http.task.UploadTask;
 import com.evrinix.smartconstructionsite.http.task.signLog.QuerySignLogTask;
 import com.evrinix.smartconstructionsite.http.task.signLog.QuerySignTask;
 import com.evrinix.smartconstructionsite.http.task.signrule.QuerySignRuleListTask;
@@ -97,6 +102,10 @@ public class SignRecordListActivity extends BaseListActivity {
     private List<SignRuleBean> mSbSignRuleBeans = new ArrayList<>();
 
     private List<SignRuleBean> mXbSignRuleBeans = new ArrayList<>();
+    /** 考勤地点返回的打卡地点（备注、照片），随下一次打卡提交 */
+    private SignPoiItemBean mSignPoiItemBean;
+    /** 打开考勤地点的是上班行还是下班行 */
+    private boolean mLocationSb;
 
     @Override
     protected int setActivityLayout() {
@@ -163,6 +172,7 @@ public class SignRecordListActivity extends BaseListActivity {
                 if (signRuleBean.isRight()) {
                     showSignDialog(sb);
                 } else {
+                    mLocationSb = sb;
                     // Both branches pass the clock-in rule, even when the tapped row is a
                     // clock-out row.
                     ARouter.getInstance()
@@ -174,10 +184,26 @@ public class SignRecordListActivity extends BaseListActivity {
         } else if (id == R.id.tv_sign_hint) {
             if (itemChildObj instanceof SignLogBean) {
                 SignLogBean signLogBean = (SignLogBean) itemChildObj;
+                mLocationSb = signLogBean.getSignType() == 1;
                 ARouter.getInstance()
                         .build("/main/SignLocationActivity")
                         .withSerializable("signRuleBean", mSbSignRuleBean)
                         .navigation(mActivity, 1);
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 考勤地点打卡返回：按新的定位重新判断考核范围；范围外是异常打卡，直接打卡
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            mSignPoiItemBean = (SignPoiItemBean) data.getSerializableExtra("signPoiItemBean");
+            mCommonRecyclerView.firstLoading();
+            SignRuleBean rule = mSignPoiItemBean.getSignRuleBean();
+            if (AMapUtils.calculateLineDistance(AppConfig.currentLocation.getLatLng(),
+                    new LatLng(rule.getLatitude(), rule.getLongitude())) > rule.getDistance()) {
+                showSignDialog(mLocationSb);
             }
         }
     }
@@ -204,7 +230,36 @@ public class SignRecordListActivity extends BaseListActivity {
         map.put("signLogId", StringUtil.getUUid());
         // AppConfig.currentLocation must already be set, or this line throws.
         map.put("signAddr", AppConfig.currentLocation.getAddress());
-        httpRequestCreateSignTask(map);
+        if (mSignPoiItemBean == null) {
+            httpRequestCreateSignTask(map);
+            return;
+        }
+        map.put("bz", mSignPoiItemBean.getBz());
+        if (StringUtil.isEmpty(mSignPoiItemBean.getUrl())) {
+            httpRequestCreateSignTask(map);
+            return;
+        }
+        // 打卡照片先上传到这条签到日志下，再随打卡提交
+        showProgressDialog();
+        new UploadTask(this, mSignPoiItemBean.getUrl(), (String) map.get("signLogId"),
+                FileTypeObjectName.gd_sign_log, FileTypeLabel.DKZP).upload((bytesRead, contentLength, done) -> {
+        }, new ObjectCallBack<String>() {
+            @Override
+            protected void onSuccess(String data, int page, String message) {
+                map.put("signUrl", data);
+                httpRequestCreateSignTask(map);
+            }
+
+            @Override
+            protected void onFinish() {
+            }
+
+            @Override
+            protected void onFail(int page, String message) {
+                dismissProgressDialog();
+                showToast(message);
+            }
+        });
     }
 
     public void httpRequestCreateSignTask(Map<String, Object> map) {
@@ -213,6 +268,7 @@ public class SignRecordListActivity extends BaseListActivity {
             @Override
             protected void onSuccess(Object data, int page, String message) {
                 showToast(message);
+                mSignPoiItemBean = null;
                 // After a successful sign, the list reloads so the new record replaces the
                 // placeholder row.
                 mCommonRecyclerView.firstLoading();

@@ -296,7 +296,7 @@ public class QypxEditActivity extends BaseActivity {
             map.put("ksrqId", mQypxBean.getKsrqId());
             map.put("jsrqId", mQypxBean.getJsrqId());
             map.put("pxnrId", mQypxBean.getPxnrId());
-            map.put("ddId", mQypxBean.getDd());
+            map.put("ddId", mQypxBean.getDdId());
             map.put("pxxgId", mQypxBean.getPxxgId());
 
             return new RecordUpdateTask(this,mSysLabel, map).doPostMapObservable(back);
