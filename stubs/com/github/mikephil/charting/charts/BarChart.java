@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -197,10 +198,25 @@ public class BarChart extends Chart<BarData> {
         boolean xTop = mXAxis.isEnabled() && pos != XAxis.XAxisPosition.BOTTOM && pos != XAxis.XAxisPosition.BOTTOM_INSIDE;
         boolean xBottom = mXAxis.isEnabled() && pos != XAxis.XAxisPosition.TOP && pos != XAxis.XAxisPosition.TOP_INSIDE;
         float base = dp(8f);
-        mPlot.set(mContentRect.left + base + (leftWidth > 0 ? leftWidth + dp(6f) : 0f),
-                mContentRect.top + Math.max(base, yTextHeight / 2f) + Math.max(valueHeight, xTop ? xTextHeight + dp(4f) : 0f),
-                mContentRect.right - base - (rightWidth > 0 ? rightWidth + dp(6f) : 0f),
-                mContentRect.bottom - Math.max(base, yTextHeight / 2f) - (xBottom ? xTextHeight + dp(4f) : 0f));
+        float plotLeft = mContentRect.left + base + (leftWidth > 0 ? leftWidth + dp(6f) : 0f);
+        float plotRight = mContentRect.right - base - (rightWidth > 0 ? rightWidth + dp(6f) : 0f);
+        // x labels wrapped into lines no wider than the room between two labels
+        float xInterval = mXAxis.computeInterval(mXMin, mXMax);
+        float xFirst = (float) Math.ceil(mXMin / xInterval) * xInterval;
+        float slot = (plotRight - plotLeft) * xInterval / (mXMax - mXMin) - dp(4f);
+        List<List<String>> xLabels = new ArrayList<>();
+        int xLines = 1;
+        for (int i = 0; i < 200 && xFirst + i * xInterval <= mXMax + 1e-4f; i++) {
+            float v = mXAxis.isCenterAxisLabelsEnabled() ? xFirst + (i + 0.5f) * xInterval : xFirst + i * xInterval;
+            List<String> lines = v > mXMax + 1e-4f ? new ArrayList<>()
+                    : wrap(mXAxis.getValueFormatter().getAxisLabel(v, mXAxis), slot);
+            xLabels.add(lines);
+            xLines = Math.max(xLines, lines.size());
+        }
+        mPlot.set(plotLeft,
+                mContentRect.top + Math.max(base, yTextHeight / 2f) + Math.max(valueHeight, xTop ? xLines * xTextHeight + dp(4f) : 0f),
+                plotRight,
+                mContentRect.bottom - Math.max(base, yTextHeight / 2f) - (xBottom ? xLines * xTextHeight + dp(4f) : 0f));
         if (mPlot.width() <= 0 || mPlot.height() <= 0) {
             mPlot.setEmpty();
             return;
@@ -236,8 +252,6 @@ public class BarChart extends Chart<BarData> {
         }
 
         // x grid lines and labels
-        float xInterval = mXAxis.computeInterval(mXMin, mXMax);
-        float xFirst = (float) Math.ceil(mXMin / xInterval) * xInterval;
         mTextPaint.setTextSize(dp(mXAxis.getTextSize()));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         fm = mTextPaint.getFontMetrics();
@@ -254,17 +268,23 @@ public class BarChart extends Chart<BarData> {
             if (v > mXMax + 1e-4f || !(xTop || xBottom)) {
                 continue;
             }
-            String label = mXAxis.getValueFormatter().getAxisLabel(v, mXAxis);
-            float half = mTextPaint.measureText(label) / 2f;
+            List<String> lines = xLabels.get(i);
+            float half = 0f;
+            for (String line : lines) {
+                half = Math.max(half, mTextPaint.measureText(line) / 2f);
+            }
             float px = toPx(v);
             if (mXAxis.isAvoidFirstLastClippingEnabled()) {
                 px = Math.max(half, Math.min(getWidth() - half, px));
             }
-            if (xBottom) {
-                canvas.drawText(label, px, mPlot.bottom + dp(4f) - fm.ascent, mTextPaint);
-            }
-            if (xTop) {
-                canvas.drawText(label, px, mPlot.top - dp(4f) - fm.descent, mTextPaint);
+            float lineHeight = fm.descent - fm.ascent;
+            for (int l = 0; l < lines.size(); l++) {
+                if (xBottom) {
+                    canvas.drawText(lines.get(l), px, mPlot.bottom + dp(4f) - fm.ascent + l * lineHeight, mTextPaint);
+                }
+                if (xTop) {
+                    canvas.drawText(lines.get(l), px, mPlot.top - dp(4f) - fm.descent - (lines.size() - 1 - l) * lineHeight, mTextPaint);
+                }
             }
         }
 
@@ -351,5 +371,23 @@ public class BarChart extends Chart<BarData> {
 
     private float toPy(float y) {
         return mPlot.bottom - (y - mYMin) / (mYMax - mYMin) * mPlot.height();
+    }
+
+    /** Breaks a label into lines no wider than width (by characters, at least one per line). */
+    private List<String> wrap(String label, float width) {
+        List<String> lines = new ArrayList<>();
+        int start = 0;
+        while (start < label.length()) {
+            int end = start + 1;
+            while (end < label.length() && mTextPaint.measureText(label, start, end + 1) <= width) {
+                end++;
+            }
+            lines.add(label.substring(start, end));
+            start = end;
+        }
+        if (lines.isEmpty()) {
+            lines.add(label);
+        }
+        return lines;
     }
 }

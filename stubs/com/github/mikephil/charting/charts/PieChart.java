@@ -43,6 +43,8 @@ public class PieChart extends Chart<PieData> {
 
     // geometry of the last drawing, used to find the slice under a tap
     private float mCenterX, mCenterY, mRadius;
+    /** Whether the outside value texts are drawn one word per line (set by each draw). */
+    private boolean mWrapValues;
 
     private final Path  mPath = new Path();
     private final RectF mOval = new RectF();
@@ -174,10 +176,20 @@ public class PieChart extends Chart<PieData> {
         // distance of the inside labels from the centre, as a fraction of the radius
         float labelFraction = mDrawHole ? 1f - (1f - holeFraction) / 2f : 1f - 0.36f;
 
+        float total = mData.getYValueSum();
         float radius = Math.min(c.width(), c.height()) / 2f - shift;
         if (outside) {
             // leave room above and below for the value lines and their texts
             radius = Math.min(radius, (c.height() / 2f - valueTextPx) / (labelFraction * (1f + set.getValueLinePart1Length())));
+            // each text sits beside its slice's line: the radius leaves it room up to the sides; a
+            // text too wide for a fair pie goes on one line per word
+            float floor = Math.min(c.width(), c.height()) / 4f;
+            float fit = fitValues(set, total, labelFraction, false);
+            mWrapValues = fit < floor;
+            if (mWrapValues) {
+                fit = Math.max(floor, fitValues(set, total, labelFraction, true));
+            }
+            radius = Math.min(radius, fit);
         }
         if (radius <= 0) {
             return;
@@ -186,7 +198,6 @@ public class PieChart extends Chart<PieData> {
         mCenterY = c.centerY();
         mRadius = radius;
         float holeR = mDrawHole ? radius * holeFraction : 0f;
-        float total = mData.getYValueSum();
         float spacePx = dp(set.getSliceSpace());
 
         int visible = 0;
@@ -249,6 +260,40 @@ public class PieChart extends Chart<PieData> {
         }
     }
 
+    /**
+     * The largest radius at which every value text (on one line, or one line per word when wrap)
+     * fits between the end of its slice's value line and the side of the view.
+     */
+    private float fitValues(PieDataSet set, float total, float labelFraction, boolean wrap) {
+        RectF c = mContentRect;
+        mTextPaint.setTextSize(dp(set.getValueTextSize()));
+        float fit = Float.MAX_VALUE;
+        float angle = 0f;
+        for (int i = 0; total > 0 && i < set.getEntryCount(); i++) {
+            float value = set.getEntryForIndex(i).getY();
+            if (value <= 0) {
+                continue;
+            }
+            float sliceAngle = value / total * 360f;
+            double rad = Math.toRadians(mRotationAngle + angle + sliceAngle / 2f);
+            angle += sliceAngle;
+            String text = set.getValueFormatter().getPieLabel(mUsePercentValues ? value / total * 100f : value,
+                    set.getEntryForIndex(i));
+            float width = 0f;
+            for (String line : wrap ? text.split(" ") : new String[]{text}) {
+                width = Math.max(width, mTextPaint.measureText(line));
+            }
+            float reach = labelFraction * ((1f + set.getValueLinePart1Length()) * Math.abs((float) Math.cos(rad))
+                    + set.getValueLinePart2Length() * Math.abs((float) Math.sin(rad)));
+            // the texts may use the extra offsets beside the pie, up to the view's padding
+            float room = (Math.cos(rad) < 0 ? c.centerX() - getPaddingLeft() : getWidth() - getPaddingRight() - c.centerX()) - dp(2f);
+            if (reach > 0) {
+                fit = Math.min(fit, (room - width - dp(5f)) / reach);
+            }
+        }
+        return fit;
+    }
+
     /** Values (inside the slices or outside at the end of a value line) and entry labels. */
     private void drawValues(Canvas canvas, PieDataSet set, float radius, float holeR, float labelFraction,
                             float total, boolean outside) {
@@ -298,7 +343,15 @@ public class PieChart extends Chart<PieData> {
                 mPaint.setStyle(Paint.Style.FILL);
                 mTextPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
                 mTextPaint.setColor(set.getValueTextColor(i));
-                canvas.drawText(text, left ? p2x - dp(5f) : p2x + dp(5f), p1y + centerOffset, mTextPaint);
+                // kept inside the view even where the pie leaves it too little room
+                String[] lines = mWrapValues ? text.split(" ") : new String[]{text};
+                float ty = p1y + centerOffset - (lines.length - 1) * lineHeight / 2f;
+                for (String line : lines) {
+                    float tx = left ? Math.max(p2x - dp(5f), getPaddingLeft() + dp(2f) + mTextPaint.measureText(line))
+                            : Math.min(p2x + dp(5f), getWidth() - getPaddingRight() - dp(2f) - mTextPaint.measureText(line));
+                    canvas.drawText(line, tx, ty, mTextPaint);
+                    ty += lineHeight;
+                }
             }
 
             float lx = mCenterX + labelR * cos;
