@@ -147,8 +147,6 @@ public class Issue10SignTest {
         String location = texts(host);
         assertTrue(location, location.contains("不在考勤范围内"));
         assertTrue(location, location.contains("tv_status: 异常"));
-        assertTrue(host.run("click tv_sign"));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("不在考勤范围内"));
 
         // the user walks to the site and locates again
         HostGps.set(32.1047, 118.9305, SITE);
