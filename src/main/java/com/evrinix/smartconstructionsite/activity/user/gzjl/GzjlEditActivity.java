@@ -136,7 +136,7 @@ public class GzjlEditActivity extends BaseActivity {
     protected void initView() {
         mTitleBar.setLeft(v -> onBackPressed());
         if (mIsCanEdit) {
-            mTitleBar.setRight(v -> save());
+            mTitleBar.setRight("完成", v -> save());
         } else {
             mClGz.setEnabled(false);
             mClJsrq.setEnabled(false);

@@ -131,7 +131,7 @@ public class JcjlEditActivity extends BaseActivity {
     protected void initView() {
         mTitleBar.setLeft(view -> JcjlEditActivity.this.onBackPressed());
         if (mIsCanEdit) {
-            mTitleBar.setRight(v -> {
+            mTitleBar.setRight("完成", v -> {
                 save();
             });
         } else {

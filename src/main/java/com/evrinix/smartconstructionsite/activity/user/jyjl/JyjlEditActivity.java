@@ -109,7 +109,7 @@ public class JyjlEditActivity extends BaseActivity {
             onBackPressed();
         });
         if (mIsCanEdit) {
-            mTitleBar.setRight(v -> {
+            mTitleBar.setRight("完成", v -> {
                 save();
             });
         } else {

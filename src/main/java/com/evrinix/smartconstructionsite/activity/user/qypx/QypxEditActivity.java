@@ -119,7 +119,7 @@ public class QypxEditActivity extends BaseActivity {
     protected void initView() {
         mTitleBar.setLeft(view -> onBackPressed());
         if (mIsCanEdit) {
-            mTitleBar.setRight(view -> save());
+            mTitleBar.setRight("完成", view -> save());
         } else {
             mClKsrq.setEnabled(false);
             mClJsrq.setEnabled(false);

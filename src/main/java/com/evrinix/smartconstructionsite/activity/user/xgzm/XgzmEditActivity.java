@@ -88,7 +88,7 @@ public class XgzmEditActivity extends BaseActivity {
             }
         });
         if (mIsCanEdit) {
-            mTitleBar.setRight(new View.OnClickListener() {
+            mTitleBar.setRight("完成", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     save();

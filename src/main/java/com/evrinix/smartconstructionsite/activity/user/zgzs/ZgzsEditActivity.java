@@ -123,7 +123,7 @@ public class ZgzsEditActivity extends BaseActivity {
     protected void initView() {
         mTitleBar.setLeft(view -> onBackPressed());
         if (mIsCanEdit) {
-            mTitleBar.setRight(view -> save());
+            mTitleBar.setRight("完成", view -> save());
         } else {
             mClHqrq.setEnabled(false);
             mIvImg.setEnabled(false);
