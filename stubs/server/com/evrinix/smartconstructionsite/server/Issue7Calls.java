@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -136,6 +138,17 @@ class Issue7Calls {
             return StandInServer.page(rows, call.params, "查询成功");
         });
 
+        // a company added from the 劳务公司 list (the app sends only its name) is stored as a labour
+        // company (compType 2, as the seeded ones), which that list (compType 1) shows
+        server.handle("company/insert", call -> {
+            Map<String, String> params = new LinkedHashMap<>(call.params);
+            params.putIfAbsent("compType", "2");
+            JSONObject company = store.create("company", params, call.session);
+            StandInServer.Answer answer = StandInServer.Answer.one(store.view("company", company), "新增成功");
+            answer.data = company.getString("compId");
+            return answer;
+        });
+
         // a scanned person joins the area/department (staff) or the company, area and team (worker)
         server.handle("users/updateForPost", call -> {
             JSONObject user = store.find("users", "userId", call.param("userId"));
@@ -249,15 +262,79 @@ class Issue7Calls {
             store.table("work").removeIf(work -> same(work.getString("compId"), call.param("compId")));
             return StandInServer.Answer.one(1, "保存成功");
         });
-        server.handle("dict/fbgc", call -> {
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject item : store.table("dict_item")) {
-                if ("fbgc".equals(item.getString("dictLabel"))) {
-                    rows.add(store.view("dict_item", item));
+        server.handle("automatic/team/queryTeamInfo", call -> teamInfo(store, call.param("teamId")));
+        server.handle("automatic/dept/queryDeptInfo", call -> deptInfo(store, call.param("deptId")));
+        // the people of a post: 部门主管 (BMZG) of the department postId, kept as its bmzgIds; 班组长
+        // (BZZ) of the team postId, the team's workers marked sfBzz (none sent = none)
+        server.handle("auth/place/batchUpdateUsersForPlace", call -> {
+            String postId = call.param("postId");
+            Set<String> userIds = ids(call.param("userIds"));
+            if ("BMZG".equals(call.param("placeLabel"))) {
+                return replace(store, "dept", "deptId", postId, "bmzgIds", call.param("userIds"));
+            }
+            if (!"BZZ".equals(call.param("placeLabel")) || store.find("team", "teamId", postId) == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "记录不存在");
+            }
+            for (JSONObject worker : store.table("worker")) {
+                if (ids(worker.getString("teamId")).contains(postId)) {
+                    worker.put("sfBzz", userIds.contains(worker.getString("workerId")));
                 }
             }
-            return StandInServer.Answer.rows(rows, "查询成功");
+            return StandInServer.Answer.one(1, "修改成功");
         });
+        // the dictionaries of 分部工程 and of the team's state (班组状态)
+        for (String label : new String[]{"fbgc", "team_zt"}) {
+            server.handle("dict/" + label, call -> {
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject item : store.table("dict_item")) {
+                    if (label.equals(item.getString("dictLabel"))) {
+                        rows.add(store.view("dict_item", item));
+                    }
+                }
+                return StandInServer.Answer.rows(rows, "查询成功");
+            });
+        }
+    }
+
+    /** A team with the name of its state (teamState_dict) and its leaders (bzzNames). */
+    private static StandInServer.Answer teamInfo(Store store, String teamId) {
+        JSONObject team = store.find("team", "teamId", teamId);
+        if (team == null) {
+            return StandInServer.Answer.error(StandInServer.ERROR, "班组不存在");
+        }
+        JSONObject row = store.view("team", team);
+        set(row, "teamState_dict", store.dictName("team_zt", team.getString("teamState")));
+        List<JSONObject> leaders = new ArrayList<>();
+        for (JSONObject worker : store.table("worker")) {
+            if (ids(worker.getString("teamId")).contains(teamId) && Boolean.TRUE.equals(worker.getBoolean("sfBzz"))) {
+                leaders.add(store.view("worker", worker));
+            }
+        }
+        set(row, "bzzNames", people(leaders));
+        return StandInServer.Answer.one(row, "查询成功");
+    }
+
+    /** A department with its heads (bmzgNames, from its bmzgIds). */
+    private static StandInServer.Answer deptInfo(Store store, String deptId) {
+        JSONObject dept = store.find("dept", "deptId", deptId);
+        if (dept == null) {
+            return StandInServer.Answer.error(StandInServer.ERROR, "部门不存在");
+        }
+        JSONObject row = store.view("dept", dept);
+        set(row, "bmzgNames", people(rowsOf(store, "users", "userId", dept.getString("bmzgIds"))));
+        return StandInServer.Answer.one(row, "查询成功");
+    }
+
+    /** The JSON list [{userId, userName}] the settings screen parses into UserBeans; null for none. */
+    private static String people(List<JSONObject> persons) {
+        JSONArray list = new JSONArray();
+        for (JSONObject person : persons) {
+            JSONObject one = new JSONObject(true);
+            one.put("userId", person.containsKey("workerId") ? person.get("workerId") : person.get("userId"));
+            one.put("userName", person.get("userName"));
+            list.add(one);
+        }
+        return list.isEmpty() ? null : list.toJSONString();
     }
 
     /** field = the name of the person userId names, field + "Id" = the id (nothing sent: unchanged). */
