@@ -35,6 +35,31 @@ class Issue11Calls {
         server.handle("automatic/order/queryCanteenOrderListForMealPeriod", call -> perMealPeriod(store, call));
         server.handle("automatic/order/queryCanteenOrderListForArea", call -> perArea(store, call));
         server.handle("automatic/order/queryCanteenOrderList", call -> orderList(store, call));
+        // the work areas of a canteen (areaIds); its detail lists them as the JSON rows the settings screen parses
+        server.handle("automatic/canteen/insertCanteenArea", call -> {
+            JSONObject canteen = store.find("canteen", "ctnId", call.param("ctnId"));
+            if (canteen == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "食堂不存在");
+            }
+            canteen.put("areaIds", call.param("areaIds"));
+            return StandInServer.Answer.one(1, "保存成功");
+        });
+        server.handle("automatic/canteen/queryCanteenDetail", call -> {
+            JSONObject canteen = store.find("canteen", "ctnId", call.param("ctnId"));
+            if (canteen == null) {
+                return StandInServer.Answer.error(StandInServer.ERROR, "食堂不存在");
+            }
+            JSONObject row = store.view("canteen", canteen);
+            JSONArray areas = new JSONArray();
+            for (String areaId : Issue7Calls.ids(canteen.getString("areaIds"))) {
+                JSONObject area = store.find("area", "areaId", areaId);
+                if (area != null) {
+                    areas.add(store.view("area", area));
+                }
+            }
+            row.put("areaNames", areas.isEmpty() ? null : areas.toJSONString());
+            return StandInServer.Answer.one(row, "查询成功");
+        });
     }
 
     /** dictLabels=a,b: one object with a list of items per label, in the seed's order. */
