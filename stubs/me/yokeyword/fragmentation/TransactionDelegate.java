@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentationMagician;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -192,18 +193,19 @@ final class TransactionDelegate {
         }
     }
 
-    /** Pops every entry above the one named tag; with includeTarget that entry too. */
+    /**
+     * Pops every entry above the one named tag; with includeTarget that entry too. As the library
+     * does, the pop also runs after onSaveInstanceState (another activity in front), right away.
+     */
     static void popTo(FragmentManager fm, String tag, boolean includeTarget) {
-        if (fm.isStateSaved()) {
-            Log.w(TAG, "popTo() after onSaveInstanceState, ignored");
-            return;
-        }
         executePending(fm);
         if (fm.findFragmentByTag(tag) == null) {
             Log.w(TAG, "popTo(): no fragment tagged " + tag);
             return;
         }
-        fm.popBackStack(tag, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        FragmentationMagician.popBackStackAllowingStateLoss(fm, tag,
+                includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        executePending(fm);
     }
 
     /** Pops the top back-stack entry. */
