@@ -1,5 +1,6 @@
 package com.evrinix.smartconstructionsite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -135,6 +136,46 @@ public class Issue7Test {
         List<String> tree = rows(host);
         assertTrue(tree.toString(), tree.contains("材料部"));
         assertTrue(tree.toString(), tree.contains("工程部"));
+    }
+
+    @Test
+    public void deletingADepartmentReturnsTheTreeToItsParent() {
+        HostDriver host = contacts(STAFF);
+        openOrganisation(host);
+        step(host, "click itv_right");
+        step(host, "wait 2000");
+        step(host, "click tv_add_sub");
+        step(host, "wait 1000");
+        step(host, "type et_name 测量部");
+        step(host, "click itv_right");
+        step(host, "wait 2000");
+        List<String> tree = rows(host);
+        step(host, "row common_recycler_view " + tree.indexOf("测量部"));
+        step(host, "wait 2000");
+        step(host, "click tv_department_manage");
+        step(host, "wait 1500");
+        step(host, "click tv_delete");
+        step(host, "wait 2000");
+        // the manage tree is back on the top department, without the deleted one
+        assertTrue(host.current() instanceof OrganizationalStructureManagerActivity);
+        List<String> parent = rows(host);
+        assertTrue(parent.toString(), parent.contains("工程部"));
+        assertFalse(parent.toString(), parent.contains("测量部"));
+        // back closes the manage tree, the tree it was opened from is shown
+        int screens = host.stack().size();
+        step(host, "back");
+        step(host, "wait 1000");
+        assertEquals(screens - 1, host.stack().size());
+        assertTrue(host.current() instanceof OrganizationalStructureManagerActivity);
+    }
+
+    @Test
+    public void theOrganisationsSearchRowOpensTheSearch() {
+        HostDriver host = contacts(STAFF);
+        openOrganisation(host);
+        step(host, "click cl_tv_search");
+        step(host, "wait 1000");
+        assertTrue(host.current() instanceof UserSearchActivity);
     }
 
     @Test
