@@ -41,7 +41,7 @@ public class SignLocationTest {
 
     @Before
     public void aDayWithoutSigns() throws Exception {
-        Issue10SignTest.freshDay();
+        SignTest.freshDay();
     }
 
     @After
@@ -53,11 +53,11 @@ public class SignLocationTest {
     /** From outside the radius: 签到记录's button opens 考勤地点, where a remark and a photo are added. */
     private static HostDriver locationWithRemarkAndPhoto(String remark) {
         HostGps.set(32.1300, 118.9600, "江苏省南京市栖霞区文苑路1号");
-        HostDriver host = Issue10SignTest.login("user001", "320102198803154214");
+        HostDriver host = SignTest.login("user001", "320102198803154214");
         run(host, "item recycler_view_button 0", "wait 2000", "click view_sign_button", "wait 1000");
         assertTrue(host.current() instanceof SignLocationActivity);
         run(host, "click tv_bz", "wait 300", "type et_name " + remark, "click tv_confirm", "wait 300",
-                "pick examples/issue8-photo.png", "click line_pic", "wait 500", "click tv_pic", "wait 1500");
+                "pick examples/archive-photo.png", "click line_pic", "wait 500", "click tv_pic", "wait 1500");
         return host;
     }
 
@@ -87,14 +87,14 @@ public class SignLocationTest {
     @Test
     public void backInRangeTheListShowsItAndSignsWithTheRemarkAndPhoto() throws Exception {
         HostDriver host = locationWithRemarkAndPhoto("门口排队进场");
-        HostGps.set(32.1047, 118.9305, Issue10SignTest.SITE);
+        HostGps.set(32.1047, 118.9305, SignTest.SITE);
         run(host, "click iv_location", "wait 1000");
-        String location = Issue10SignTest.texts(host);
+        String location = SignTest.texts(host);
         assertTrue(location, location.contains("tv_bz: 门口排队进场"));
         run(host, "click tv_sign", "wait 2000");
         assertTrue(host.current() instanceof SignRecordListActivity);
-        String list = Issue10SignTest.texts(host);
-        assertTrue(list, list.contains("已经入考核范围" + Issue10SignTest.SITE));
+        String list = SignTest.texts(host);
+        assertTrue(list, list.contains("已经入考核范围" + SignTest.SITE));
 
         run(host, "click view_sign_button", "wait 300", "click tv_confirm", "wait 3000");
         String logs = todaysLogs();
@@ -105,11 +105,11 @@ public class SignLocationTest {
     @Test
     public void outsideTheRadiusTheAbnormalSignIsPostedFromTheList() throws Exception {
         HostDriver host = locationWithRemarkAndPhoto("材料场验收钢筋");
-        assertTrue(Issue10SignTest.texts(host).contains("异常打卡"));
+        assertTrue(SignTest.texts(host).contains("异常打卡"));
         run(host, "click tv_sign", "wait 1000");
         assertTrue(host.current() instanceof SignRecordListActivity);
         run(host, "click tv_confirm", "wait 3000");
-        assertEquals(Issue10SignTest.clockInOpen() ? "上班打卡成功" : "下班打卡成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(SignTest.clockInOpen() ? "上班打卡成功" : "下班打卡成功", ShadowToast.getTextOfLatestToast());
         String logs = todaysLogs();
         assertTrue(logs, logs.contains("\"signAddr\":\"江苏省南京市栖霞区文苑路1号\""));
         assertTrue(logs, logs.contains("\"bz\":\"材料场验收钢筋\""));

@@ -1,7 +1,7 @@
 package com.evrinix.smartconstructionsite;
 
-import static com.evrinix.smartconstructionsite.Issue14EntryTest.start;
-import static com.evrinix.smartconstructionsite.Issue14EntryTest.steps;
+import static com.evrinix.smartconstructionsite.EntryAssessTest.start;
+import static com.evrinix.smartconstructionsite.EntryAssessTest.steps;
 import static org.junit.Assert.assertTrue;
 
 import com.evrinix.smartconstructionsite.activity.trainning.CreateTrainningActivity;
@@ -29,12 +29,12 @@ public class TrainingTrainersTest {
 
     @BeforeClass
     public static void server() {
-        Issue14EntryTest.server();
+        EntryAssessTest.server();
     }
 
     @Test
     public void aTrainerAddedKeepsTheCurrentOnes() {
-        HostDriver host = start(Issue14EntryTest.TRAINER);
+        HostDriver host = start(EntryAssessTest.TRAINER);
         steps(host, "item recycler_view_button 7\nwait 1500\nrow common_recycler_view 15\nwait 1500");
         openMyTraining(host);
         steps(host, "click tv_xgfrz\nwait 1000");

@@ -1,9 +1,9 @@
 package com.evrinix.smartconstructionsite;
 
-import static com.evrinix.smartconstructionsite.Issue13TripTest.checkInScreen;
-import static com.evrinix.smartconstructionsite.Issue13TripTest.step;
-import static com.evrinix.smartconstructionsite.Issue13TripTest.table;
-import static com.evrinix.smartconstructionsite.Issue13TripTest.uploadedTrack;
+import static com.evrinix.smartconstructionsite.TripTest.checkInScreen;
+import static com.evrinix.smartconstructionsite.TripTest.step;
+import static com.evrinix.smartconstructionsite.TripTest.table;
+import static com.evrinix.smartconstructionsite.TripTest.uploadedTrack;
 import static org.junit.Assert.assertEquals;
 
 import com.amap.api.maps.model.LatLng;
@@ -40,7 +40,7 @@ public class TripTrackTest {
     @Test
     public void aSecondTripKeepsTheFirstTripsTrack() throws Exception {
         table("deviceRecord").clear();
-        HostGps.set(32.1047, 118.9305, Issue13TripTest.SITE);
+        HostGps.set(32.1047, 118.9305, TripTest.SITE);
         HostDriver host = checkInScreen(false);
         trip(host, 32.1052, 118.9355);
         String first = String.valueOf(table("deviceRecord").get(0).get("recordId"));

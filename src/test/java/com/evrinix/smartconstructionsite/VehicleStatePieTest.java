@@ -1,8 +1,8 @@
 package com.evrinix.smartconstructionsite;
 
-import static com.evrinix.smartconstructionsite.Issue12Test.MANAGER;
-import static com.evrinix.smartconstructionsite.Issue12Test.loggedIn;
-import static com.evrinix.smartconstructionsite.Issue12Test.step;
+import static com.evrinix.smartconstructionsite.CarDeviceRegisterTest.MANAGER;
+import static com.evrinix.smartconstructionsite.CarDeviceRegisterTest.loggedIn;
+import static com.evrinix.smartconstructionsite.CarDeviceRegisterTest.step;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -42,7 +42,7 @@ public class VehicleStatePieTest {
         car.put("bh", "CL-601");
         car.put("carNo", "苏A60601");
         car.put("dqzt", "2");
-        List<Map<String, Object>> cars = Issue13TripTest.table("car");
+        List<Map<String, Object>> cars = TripTest.table("car");
         cars.add(car);
         // back on the home screen, its cards are loaded again
         step(host, "back");

@@ -119,20 +119,20 @@ public class StandInServer {
         handlers.put("automatic/member/queryMemberInfo", call -> userProfile(call.param("userId")));
         handlers.put("automatic/worker/queryWorkerInfo", this::workerProfile);
         // the calls of each job area that need more than the generic rules: one class each
-        Issue16Calls.register(this);
-        Issue17Calls.register(this);
-        Issue4Calls.register(this);
-        Issue11Calls.register(this);
-        Issue9Calls.register(this);
-        Issue10Calls.register(this);
-        Issue8Calls.register(this);
-        Issue5Calls.register(this);
-        Issue7Calls.register(this);
-        Issue15Calls.register(this);
-        Issue12Calls.register(this);
-        Issue13Calls.register(this);
-        Issue18Calls.register(this);
-        Issue14Calls.register(this);
+        WebPageCalls.register(this);
+        CameraCalls.register(this);
+        AccountCalls.register(this);
+        CanteenCalls.register(this);
+        ReportCalls.register(this);
+        SignCalls.register(this);
+        ArchiveCalls.register(this);
+        HomeCalls.register(this);
+        OrganisationCalls.register(this);
+        DocumentCalls.register(this);
+        CarDeviceCalls.register(this);
+        TripCalls.register(this);
+        WorkLogCalls.register(this);
+        TrainningCalls.register(this);
     }
 
     /** Registers a call with a handler of its own (the job areas' classes use it). */
@@ -492,7 +492,7 @@ public class StandInServer {
         copyIfMissing(person, "teamName", "teamNames");
         copyIfMissing(person, "areaName", "areaNames");
         copyIfMissing(person, "idcard", "loginName");
-        return Issue9Calls.ageAndPosition(person);
+        return ReportCalls.ageAndPosition(person);
     }
 
     private static void copyIfMissing(JSONObject row, String from, String to) {
