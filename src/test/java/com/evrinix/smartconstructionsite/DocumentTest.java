@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvato.library.utils.SharePreferenceUtil;
 import com.dalvato.library.widget.common.CommonRecyclerView;
 import com.evrinix.smartconstructionsite.activity.infos.InfoDetailActivity;
 import com.evrinix.smartconstructionsite.activity.infos.InfoIndexListActivity;
@@ -51,19 +50,6 @@ public class DocumentTest {
     @Before
     public void freshProcess() {
         AppConfig.ownerIndexButtonBeans = AppConfig.getDefaultIndexButtons();
-    }
-
-    private HostDriver login(String idCard) {
-        SharePreferenceUtil.save("isFirstIn", true);
-        HostDriver host = new HostDriver();
-        host.launch();
-        assertTrue(host.run("wait 3500"));
-        assertTrue(host.run("type et_name " + idCard));
-        assertTrue(host.run("type et_psw 123456"));
-        assertTrue(host.run("click tv_login"));
-        assertTrue(host.run("wait 3000"));
-        assertTrue(host.current() instanceof MainActivity);
-        return host;
     }
 
     /** Taps the home button of that name. */
@@ -110,7 +96,7 @@ public class DocumentTest {
 
     @Test
     public void theLibraryListsTypesDocumentsAndADocumentIsMadeAFavourite() {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         home(host, "资料库");
         assertTrue(host.current() instanceof InfoIndexListActivity);
         List<Object> types = rows(host);
@@ -149,7 +135,7 @@ public class DocumentTest {
 
     @Test
     public void aWorkerWithoutPublishRightsSeesOnlyPublishedDocuments() {
-        HostDriver host = login(WORKER);
+        HostDriver host = HomeTest.login(WORKER);
         home(host, "资料库");
         assertTrue(host.run("row common_recycler_view 0"));
         assertTrue(host.run("wait 1500"));
@@ -161,7 +147,7 @@ public class DocumentTest {
 
     @Test
     public void theTopicDocumentsListTheirTypesRecordsAndARecordsDetail() {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         home(host, "四节一环保");
         assertTrue(host.current() instanceof ZtIndexListActivity);
         List<Object> types = rows(host);
@@ -180,7 +166,7 @@ public class DocumentTest {
 
     @Test
     public void theStaffPublishesADraftFromItsMoreMenu() {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         home(host, "资料库");
         assertTrue(host.run("row common_recycler_view 1"));
         assertTrue(host.run("wait 1500"));

@@ -61,7 +61,7 @@ public class HomeTest {
         AppConfig.ownerIndexButtonBeans = AppConfig.getDefaultIndexButtons();
     }
 
-    private HostDriver login(String idCard) {
+    static HostDriver login(String idCard) {
         SharePreferenceUtil.save("isFirstIn", true);
         HostDriver host = new HostDriver();
         host.launch();

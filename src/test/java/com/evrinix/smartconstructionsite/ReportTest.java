@@ -22,7 +22,6 @@ import com.bin.david.form.data.CellInfo;
 import com.bin.david.form.data.column.Column;
 import com.bin.david.form.data.style.FontStyle;
 import com.dalvato.library.utils.DoubleUtil;
-import com.dalvato.library.utils.SharePreferenceUtil;
 import com.dalvato.library.widget.recycler.multi.BaseNormalRecyclerViewAdapter;
 import com.evrinix.smartconstructionsite.activity.chart.BzzTableActivity;
 import com.evrinix.smartconstructionsite.activity.chart.CompanyJcqkChartActivity;
@@ -31,7 +30,6 @@ import com.evrinix.smartconstructionsite.activity.chart.CompanyWorkUserPieActivi
 import com.evrinix.smartconstructionsite.activity.chart.ProjectAllPicActivity;
 import com.evrinix.smartconstructionsite.activity.chart.ProjectUserPieActivity;
 import com.evrinix.smartconstructionsite.activity.chart.WorkerJcqkChartActivity;
-import com.evrinix.smartconstructionsite.activity.main.MainActivity;
 import com.evrinix.smartconstructionsite.base.BaseApp;
 import com.evrinix.smartconstructionsite.bean.BzzBean;
 import com.evrinix.smartconstructionsite.bean.CompanyTabBean;
@@ -88,19 +86,6 @@ public class ReportTest {
         HostDriver.startServer();
     }
 
-    private HostDriver login(String idCard) {
-        SharePreferenceUtil.save("isFirstIn", true);
-        HostDriver host = new HostDriver();
-        host.launch();
-        assertTrue(host.run("wait 3500"));
-        assertTrue(host.run("type et_name " + idCard));
-        assertTrue(host.run("type et_psw 123456"));
-        assertTrue(host.run("click tv_login"));
-        assertTrue(host.run("wait 3000"));
-        assertTrue(host.current() instanceof MainActivity);
-        return host;
-    }
-
     /** Taps the home button labelled label. */
     private void homeButton(HostDriver host, String label) {
         RecyclerView buttons = (RecyclerView) host.find("recycler_view_button");
@@ -154,7 +139,7 @@ public class ReportTest {
 
     @Test
     public void teamOverviewFromTheHomeCardFiltersBySliceAndOpensACompanysWorkersAndLeaders() {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         assertTrue(host.run("in common_dwgl item recycler_view_gl 0"));
         assertTrue(host.run("wait 3000"));
         assertTrue(host.current() instanceof CompanyWorkPieActivity);
@@ -216,7 +201,7 @@ public class ReportTest {
 
     @Test
     public void projectStaffPieCountsTheTableByStatusAndThePhotoWallShowsTheProjectsPictures() throws Exception {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         homeButton(host, "项目人员");
         assertTrue(host.current() instanceof ProjectUserPieActivity);
 
@@ -284,7 +269,7 @@ public class ReportTest {
 
     @Test
     public void rewardsReportBarsEachCompanysRewardsPenaltiesAndNet() {
-        HostDriver host = login(STAFF);
+        HostDriver host = HomeTest.login(STAFF);
         homeButton(host, "队伍奖罚");
         assertTrue(host.current() instanceof CompanyJcqkChartActivity);
 
@@ -324,7 +309,7 @@ public class ReportTest {
 
     @Test
     public void honourRollRanksTheWorkersByScoreAndThePieCountsTheScoreBands() {
-        HostDriver host = login(WORKER);
+        HostDriver host = HomeTest.login(WORKER);
         homeButton(host, "工人光荣榜");
         assertTrue(host.current() instanceof WorkerJcqkChartActivity);
 

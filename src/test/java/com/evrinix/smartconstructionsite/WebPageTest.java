@@ -11,7 +11,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.dalvato.library.constant.Constant;
-import com.dalvato.library.utils.SharePreferenceUtil;
 import com.evrinix.smartconstructionsite.activity.approval.ApprovalActivity;
 import com.evrinix.smartconstructionsite.activity.login.LoginActivity;
 import com.evrinix.smartconstructionsite.base.BaseApp;
@@ -34,18 +33,6 @@ public class WebPageTest {
     @BeforeClass
     public static void server() {
         HostDriver.startServer();
-    }
-
-    private HostDriver loggedIn() {
-        SharePreferenceUtil.save("isFirstIn", true);
-        HostDriver host = new HostDriver();
-        host.launch();
-        assertTrue(host.run("wait 3500"));
-        assertTrue(host.run("type et_name 320102198803154214"));
-        assertTrue(host.run("type et_psw 123456"));
-        assertTrue(host.run("click tv_login"));
-        assertTrue(host.run("wait 3000"));
-        return host;
     }
 
     private static WebView shownWebView(View v) {
@@ -72,7 +59,7 @@ public class WebPageTest {
 
     @Test
     public void theNewsTabAndAnApprovalListLoadTheirPagesWithTheSessionAndTheBridge() {
-        HostDriver host = loggedIn();
+        HostDriver host = HomeTest.login("320102198803154214");
         assertTrue(host.run("item bottom_bar 1"));
         assertTrue(host.run("wait 500"));
         page(host, Constant.BASE_URL + "news/#/");
@@ -87,7 +74,7 @@ public class WebPageTest {
 
     @Test
     public void theBridgeShowsAToastHandsTheClientKeyToThePageAndLogsOut() {
-        HostDriver host = loggedIn();
+        HostDriver host = HomeTest.login("320102198803154214");
         assertTrue(host.run("item bottom_bar 1"));
         assertTrue(host.run("wait 500"));
         WebView web = page(host, Constant.BASE_URL + "news/#/");
@@ -108,7 +95,7 @@ public class WebPageTest {
 
     @Test
     public void aPicturePickedForThePageIsHandedBackToIt() {
-        HostDriver host = loggedIn();
+        HostDriver host = HomeTest.login("320102198803154214");
         assertTrue(host.run("item bottom_bar 2"));
         assertTrue(host.run("wait 1500"));
         assertTrue(host.run("item recycler_view 1"));
