@@ -9,7 +9,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -141,12 +140,9 @@ class OrganisationCalls {
         // a company added from the 劳务公司 list (the app sends only its name) is stored as a labour
         // company (compType 2, as the seeded ones), which that list (compType 1) shows
         server.handle("company/insert", call -> {
-            Map<String, String> params = new LinkedHashMap<>(call.params);
-            params.putIfAbsent("compType", "2");
-            JSONObject company = store.create("company", params, call.session);
-            StandInServer.Answer answer = StandInServer.Answer.one(store.view("company", company), "新增成功");
-            answer.data = company.getString("compId");
-            return answer;
+            call.params = new LinkedHashMap<>(call.params);
+            call.params.putIfAbsent("compType", "2");
+            return server.generic(call);
         });
 
         // a scanned person joins the area/department (staff) or the company, area and team (worker)

@@ -267,7 +267,7 @@ public class StandInServer {
             answer = Answer.error(ERROR, "服务器错误: " + e);
         }
         System.out.println("[stand-in] " + method + " /" + call.path + " "
-                + (call.params == null ? "{}" : JSON.toJSONString(call.params))
+                + (call.forms == null ? "{}" : JSON.toJSONString(call.forms.fields))
                 + (call.forms != null && call.forms.fileName != null ? " file=" + call.forms.fileName : "")
                 + " -> " + (answer.raw != null ? "file " + answer.raw.length + " bytes" : answer.code + " " + answer.msg));
         return answer;
@@ -313,7 +313,7 @@ public class StandInServer {
      * record/&lt;tableName&gt;/&lt;action&gt;: the action's verb (create/insert, update, delete,
      * query/select, count) decides what is done to the module's table.
      */
-    private Answer generic(Call call) {
+    Answer generic(Call call) {
         List<String> segs = new ArrayList<>(Arrays.asList(call.path.split("/")));
         if (!segs.isEmpty() && ("automatic".equals(segs.get(0)) || "auth".equals(segs.get(0)))) {
             segs.remove(0);
