@@ -36,20 +36,7 @@ public class ArchiveCalls {
         server.handle("automatic/record/queryRecordList", call -> recordList(store, call));
         server.handle("file/upload", call -> upload(store, call));
         // the dictionaries the record editors pick from (dict/<label>)
-        for (String label : new String[]{"jfgz", "worker_gz", "zc", "zzmm", "xl", "tsgz"}) {
-            server.handle("dict/" + label, call -> dict(store, label));
-        }
-    }
-
-    /** The items of one dictionary (dict_item rows of that dictLabel), in the seed's order. */
-    private static StandInServer.Answer dict(Store store, String label) {
-        List<JSONObject> items = new ArrayList<>();
-        for (JSONObject row : store.table("dict_item")) {
-            if (label.equals(row.getString("dictLabel"))) {
-                items.add(store.view("dict_item", row));
-            }
-        }
-        return StandInServer.Answer.rows(items, "查询成功");
+        server.handleDicts("jfgz", "worker_gz", "zc", "zzmm", "xl", "tsgz");
     }
 
     /** A person's profile as UserBean fields (no password). */
@@ -108,14 +95,8 @@ public class ArchiveCalls {
         if (value == null || value.isEmpty()) {
             return;
         }
-        String name = value;
-        for (JSONObject item : store.table("dict_item")) {
-            if (label.equals(item.getString("dictLabel")) && value.equals(item.getString("itemValue"))) {
-                name = item.getString("itemName");
-                break;
-            }
-        }
-        person.put(field + "_dict", name);
+        String name = store.dictName(label, value);
+        person.put(field + "_dict", name == null ? value : name);
     }
 
     private static void names(Store store, JSONObject person, String table, String idField, String namesField) {

@@ -37,9 +37,7 @@ class CarDeviceCalls {
 
     static void register(StandInServer server) {
         Store store = server.store();
-        for (String label : new String[]{"engine_status", "yp", "device_type"}) {
-            server.handle("dict/" + label, call -> dict(store, label));
-        }
+        server.handleDicts("engine_status", "yp", "device_type");
         server.handle("automatic/car/queryCarList", call -> engines(store, call, "car", call.params));
         server.handle("automatic/device/queryDeviceList", call -> engines(store, call, "device", call.params));
         server.handle("automatic/car/queryCarById", call -> engine(store, "car", "carId", call.param("carId")));
@@ -50,17 +48,6 @@ class CarDeviceCalls {
         server.handle("automatic/deviceRuleInfo/createDeviceRuleInfo", call -> setRules(store, call));
         server.handle("automatic/deviceRuleInfo/queryDeviceRuleInfoList", call -> rulesOf(store, call));
         server.handle("automatic/fuel/createFuel", call -> fuel(store, call));
-    }
-
-    /** The items of one dictionary, in the seed's order. */
-    private static StandInServer.Answer dict(Store store, String label) {
-        List<JSONObject> items = new ArrayList<>();
-        for (JSONObject row : store.table("dict_item")) {
-            if (label.equals(row.getString("dictLabel"))) {
-                items.add(store.view("dict_item", row));
-            }
-        }
-        return StandInServer.Answer.rows(items, "查询成功");
     }
 
     /** The project's cars or devices matching the sent fields; with driverId only those that person drives. */

@@ -19,9 +19,7 @@ class DocumentCalls {
 
     static void register(StandInServer server) {
         Store store = server.store();
-        for (String label : new String[]{"doc_type", "zt_type"}) {
-            server.handle("dict/" + label, call -> dict(store, label));
-        }
+        server.handleDicts("doc_type", "zt_type");
         server.handle("automatic/document/queryScDocumentList", call -> favourites(store, call));
         server.handle("automatic/docLog/updateDocLogStatus", call -> logStatus(store, call));
         server.handle("automatic/document/updateDocContent", call -> content(store, call));
@@ -65,17 +63,6 @@ class DocumentCalls {
             }
         }
         return fallback;
-    }
-
-    /** The items of one dictionary (dict_item rows of that dictLabel), in the seed's order. */
-    private static StandInServer.Answer dict(Store store, String label) {
-        List<JSONObject> items = new ArrayList<>();
-        for (JSONObject row : store.table("dict_item")) {
-            if (label.equals(row.getString("dictLabel"))) {
-                items.add(store.view("dict_item", row));
-            }
-        }
-        return StandInServer.Answer.rows(items, "查询成功");
     }
 
     /** The documents the signed-in person marked as favourite (sc) that are still published, of docType when sent. */

@@ -279,17 +279,7 @@ class OrganisationCalls {
             return StandInServer.Answer.one(1, "修改成功");
         });
         // the dictionaries of 分部工程 and of the team's state (班组状态)
-        for (String label : new String[]{"fbgc", "team_zt"}) {
-            server.handle("dict/" + label, call -> {
-                List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject item : store.table("dict_item")) {
-                    if (label.equals(item.getString("dictLabel"))) {
-                        rows.add(store.view("dict_item", item));
-                    }
-                }
-                return StandInServer.Answer.rows(rows, "查询成功");
-            });
-        }
+        server.handleDicts("fbgc", "team_zt");
     }
 
     /** A team with the name of its state (teamState_dict) and its leaders (bzzNames). */

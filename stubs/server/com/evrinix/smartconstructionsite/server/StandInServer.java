@@ -140,6 +140,21 @@ public class StandInServer {
         handlers.put(path, handler);
     }
 
+    /** Registers dict/&lt;label&gt; for each label: the items of that dictionary, in the seed's order. */
+    void handleDicts(String... labels) {
+        for (String label : labels) {
+            handle("dict/" + label, call -> {
+                List<JSONObject> items = new ArrayList<>();
+                for (JSONObject row : store.table("dict_item")) {
+                    if (label.equals(row.getString("dictLabel"))) {
+                        items.add(store.view("dict_item", row));
+                    }
+                }
+                return Answer.rows(items, "查询成功");
+            });
+        }
+    }
+
     Store store() {
         return store;
     }
