@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Organisation settings against the backend stand-in: a department head is saved and shown again,
- * a team is renamed with a state from the team-state dictionary.
+ * a team is renamed with a state from the team-state dictionary and its description kept, a
+ * person's post is ticked in the post picker and changed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationTest {
@@ -89,6 +90,7 @@ public class OrganisationTest {
         assertTrue(settings, settings.contains("tv_tab: 在场"));
         assertTrue(settings, settings.contains("tv_director: 王大力"));
         step(host, "fill et_name 木工一班");
+        step(host, "type et_desc 负责三号楼模板");
         step(host, "click cct_zt");
         step(host, "wait 1500");
         step(host, "row common_recycler_view 1");
@@ -102,5 +104,41 @@ public class OrganisationTest {
         String saved = host.screen();
         assertTrue(saved, saved.contains("et_name: 木工一班"));
         assertTrue(saved, saved.contains("tv_tab: 退场"));
+        assertTrue(saved, saved.contains("et_desc: 负责三号楼模板"));
+    }
+
+    @Test
+    public void aPersonsPostIsTickedInThePickerAndChanged() {
+        HostDriver host = contacts();
+        // 组织架构 → 管理 → 安全部 → 何军 → 编辑 → 职务
+        step(host, "item recycler_view_department 1");
+        step(host, "wait 2000");
+        step(host, "click itv_right");
+        step(host, "wait 2000");
+        step(host, "row common_recycler_view 1");
+        step(host, "wait 2000");
+        step(host, "click tv_edit");
+        step(host, "wait 2000");
+        step(host, "click cl_zw");
+        step(host, "wait 2000");
+        assertTrue(host.screen(), host.screen().contains("itv_select: ●\n  tv_name: 安全员"));
+        step(host, "row common_recycler_view 1");
+        step(host, "click itv_right");
+        step(host, "wait 500");
+        assertTrue(host.screen(), host.screen().contains("请至少要选择一个任职"));
+        step(host, "row common_recycler_view 2");
+        step(host, "click itv_right");
+        step(host, "wait 2000");
+        assertTrue(host.screen(), host.screen().contains("tv_zw_name: 质检员"));
+        step(host, "back");
+        step(host, "wait 1000");
+        step(host, "click tv_edit");
+        step(host, "wait 2000");
+        assertTrue(host.screen(), host.screen().contains("tv_zw_name: 质检员"));
+        step(host, "click cl_zw");
+        step(host, "wait 2000");
+        String picker = host.screen();
+        assertTrue(picker, picker.contains("itv_select: ●\n  tv_name: 质检员"));
+        assertTrue(picker, picker.contains("itv_select: ○\n  tv_name: 安全员"));
     }
 }

@@ -83,7 +83,7 @@ public class ArchiveCalls {
         if (person.get("loginName") == null && person.get("idcard") != null) {
             person.put("loginName", person.get("idcard"));
         }
-        return ReportCalls.ageAndPosition(person);
+        return ReportCalls.ageAndPosition(store, person);
     }
 
     /**

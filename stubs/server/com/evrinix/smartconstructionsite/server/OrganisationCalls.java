@@ -259,6 +259,12 @@ class OrganisationCalls {
             return StandInServer.Answer.one(1, "保存成功");
         });
         server.handle("automatic/team/queryTeamInfo", call -> teamInfo(store, call.param("teamId")));
+        // a team's description comes as deptDesc (TeamUpdateTask) and is kept as teamDesc, which the team reads
+        server.handle("automatic/team/update", call -> {
+            call.params = new LinkedHashMap<>(call.params);
+            call.params.put("teamDesc", call.params.remove("deptDesc"));
+            return server.generic(call);
+        });
         server.handle("automatic/dept/queryDeptInfo", call -> deptInfo(store, call.param("deptId")));
         // the people of a post: 部门主管 (BMZG) of the department postId, kept as its bmzgIds; 班组长
         // (BZZ) of the team postId, the team's workers marked sfBzz (none sent = none)

@@ -252,20 +252,28 @@ public class ReportCalls {
                 depts.add(dept);
                 row.put("deptNames", depts.toJSONString());
             }
-            rows.add(ageAndPosition(row));
+            rows.add(ageAndPosition(store, row));
         }
         return StandInServer.page(rows, call.params, "查询成功");
     }
 
-    /** A person's row (staff list, profiles) with its age and its position zw as zw_dict, the JSON array of PlaceBean UserBean reads. */
-    static JSONObject ageAndPosition(JSONObject row) {
+    /**
+     * A person's row (staff list, profiles) with its age and its posts zw (names, comma-separated) as
+     * zw_dict, the JSON array of PlaceBean UserBean reads: each post as its place row holds it (placeId,
+     * placeName, placeLabel), so that the post picker ticks it; a name no place row holds keeps its name.
+     */
+    static JSONObject ageAndPosition(Store store, JSONObject row) {
         row.put("age", age(row));
         if (row.get("zw_dict") == null && row.getString("zw") != null) {
             JSONArray places = new JSONArray();
-            JSONObject place = new JSONObject(true);
-            place.put("name", row.getString("zw"));
-            place.put("placeName", row.getString("zw"));
-            places.add(place);
+            for (String name : row.getString("zw").split(",")) {
+                JSONObject place = store.find("place", "placeName", name.trim());
+                if (place == null) {
+                    place = new JSONObject(true);
+                    place.put("placeName", name.trim());
+                }
+                places.add(place);
+            }
             row.put("zw_dict", places.toJSONString());
         }
         return row;

@@ -507,7 +507,7 @@ public class StandInServer {
         copyIfMissing(person, "teamName", "teamNames");
         copyIfMissing(person, "areaName", "areaNames");
         copyIfMissing(person, "idcard", "loginName");
-        return ReportCalls.ageAndPosition(person);
+        return ReportCalls.ageAndPosition(store, person);
     }
 
     private static void copyIfMissing(JSONObject row, String from, String to) {
