@@ -90,7 +90,7 @@ public class ContactsTest {
     }
 
     /** The 组织架构 row of the tab's header opens the organisation tree. */
-    private void openOrganisation(HostDriver host) {
+    private static void openOrganisation(HostDriver host) {
         step(host, "item recycler_view_department 1");
         step(host, "wait 2000");
         assertTrue(host.current() instanceof OrganizationalStructureManagerActivity);
@@ -229,19 +229,23 @@ public class ContactsTest {
         assertFalse(team.toString(), team.contains("钱小军"));
     }
 
-    @Test
-    public void aContactsAreaAndPhoneAreEditedFromTheManagedTree() {
-        HostDriver host = contacts(STAFF);
+    /** From the 通讯录 tab: 组织架构 → 管理 → 安全部 (it holds one person, 何军) → his 编辑. */
+    static void editTheSafetyDepartmentsPerson(HostDriver host) {
         openOrganisation(host);
         step(host, "click itv_right");
         step(host, "wait 2000");
-        // 安全部 holds one person, 何军
         step(host, "row common_recycler_view 1");
         step(host, "wait 2000");
         step(host, "click tv_edit");
         step(host, "wait 2000");
         assertTrue(host.current() instanceof ContactsEditActivity);
         assertTrue(host.screen().contains("et_name: 何军"));
+    }
+
+    @Test
+    public void aContactsAreaAndPhoneAreEditedFromTheManagedTree() {
+        HostDriver host = contacts(STAFF);
+        editTheSafetyDepartmentsPerson(host);
         assertTrue(host.screen().contains("tv_zw_name: 安全员"));
         step(host, "click cl_gongqu");
         step(host, "wait 2000");

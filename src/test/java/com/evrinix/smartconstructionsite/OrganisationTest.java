@@ -110,15 +110,7 @@ public class OrganisationTest {
     @Test
     public void aPersonsPostIsTickedInThePickerAndChanged() {
         HostDriver host = contacts();
-        // 组织架构 → 管理 → 安全部 → 何军 → 编辑 → 职务
-        step(host, "item recycler_view_department 1");
-        step(host, "wait 2000");
-        step(host, "click itv_right");
-        step(host, "wait 2000");
-        step(host, "row common_recycler_view 1");
-        step(host, "wait 2000");
-        step(host, "click tv_edit");
-        step(host, "wait 2000");
+        ContactsTest.editTheSafetyDepartmentsPerson(host);
         step(host, "click cl_zw");
         step(host, "wait 2000");
         assertTrue(host.screen(), host.screen().contains("itv_select: ●\n  tv_name: 安全员"));
