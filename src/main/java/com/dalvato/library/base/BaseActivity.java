@@ -104,6 +104,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         // The orientation reset must run before super.onCreate.
         setFixOrientation();
         super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
         mActivity = this;
         mDefatulListLayout = setActivityLayout();
         if(mDefatulListLayout == 0){
