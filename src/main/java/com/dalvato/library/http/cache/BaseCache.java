@@ -19,6 +19,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.cache.CacheRequest;
 import okio.Buffer;
 import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Sink;
 
@@ -43,7 +44,10 @@ public class BaseCache {
             return null;
         }
         try {
-            String body = Okio.buffer(Okio.source(file)).readUtf8();
+            String body;
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                body = source.readUtf8();
+            }
             return new Response.Builder()
                     .request(request)
                     .protocol(Protocol.HTTP_1_1)
