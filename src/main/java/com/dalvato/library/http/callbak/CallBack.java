@@ -123,9 +123,15 @@ public abstract class CallBack<T> implements Observer<BaseRepons<T>> {
             // The 500 body comes from LoggerInterceptor, which attaches it when it throws. A body
             // code of -202 means the login has expired and is broadcast on the event bus.
             if (err.getCode() == 500) {
-                BaseRepons baseRepons = JSON.parseObject(err.getResponse(), BaseRepons.class);
+                BaseRepons baseRepons = null;
+                try {
+                    baseRepons = JSON.parseObject(err.getResponse(), BaseRepons.class);
+                } catch (JSONException ignored) {
+                }
                 //登录失败
-                if (baseRepons.getCode() == -202) {
+                if (baseRepons == null) {
+                    // An empty or non-JSON body keeps the exception's own message.
+                } else if (baseRepons.getCode() == -202) {
                     err.setMessage("登录失效，请重新登录");
                     BusEvent busEvent = new BusEvent(-202);
                     EventBusUtil.sendEvent(busEvent);
