@@ -72,9 +72,16 @@ public abstract class CommonCallBack<T> implements Observer<T> {
         if (e instanceof RequestErrorException) {
             RequestErrorException err = (RequestErrorException) e;
             if (err.getCode() == 500) {
-                BaseRepons baseRepons = JSON.parseObject(err.getResponse(), BaseRepons.class);
+                BaseRepons baseRepons = null;
+                try {
+                    baseRepons = JSON.parseObject(err.getResponse(), BaseRepons.class);
+                } catch (Exception parseException) {
+                    parseException.printStackTrace();
+                }
                 //登录失败
-                if (baseRepons.getCode() == -202) {
+                if (baseRepons == null) {
+                    // Body is empty or not JSON: keep the exception's own message.
+                } else if (baseRepons.getCode() == -202) {
                     err.setMessage("登录失效，请重新登录");
                     BusEvent busEvent = new BusEvent(-202);
                     EventBusUtil.sendEvent(busEvent);
