@@ -4,6 +4,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期格式化与解析工具类。
@@ -81,7 +82,7 @@ public class DateUtil {
         if (d == null) {
             d = parse(time, PATTERN_SF);
         }
-        return d == null ? 0 : d.getTime();
+        return d == null ? 0 : d.getTime() + TimeZone.getDefault().getOffset(d.getTime());
     }
 
     /**
