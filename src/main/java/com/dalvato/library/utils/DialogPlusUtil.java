@@ -116,14 +116,14 @@ public class DialogPlusUtil{
         if(!StringUtil.isEmpty(content)){
             itvIcon.setText(Html.fromHtml(content));
         }
-        // The ok text is never assigned to the button, only checked for emptiness, so the label
-        // comes from the layout.
         if(!StringUtil.isEmpty(okContent)&& onOkListener!=null){
+            tvOk.setText(okContent);
             tvOk.setOnClickListener(onOkListener);
         }else{
             tvOk.setVisibility(View.GONE);
         }
         if(!StringUtil.isEmpty(cancelText)&& onCancelListener!=null){
+            tvCancel.setText(cancelText);
             tvCancel.setOnClickListener(onCancelListener);
         }else{
             tvCancel.setVisibility(View.GONE);
