@@ -53,11 +53,24 @@ public class GlideRoundTransformCenterCrop extends CenterCrop {
         return result;
     }
 
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof GlideRoundTransformCenterCrop) {
+            return radius == ((GlideRoundTransformCenterCrop) o).radius;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return super.hashCode() * 31 + radius;
+    }
+
     /**
-     * Writes nothing to the digest, so the radius has no part in the disk cache key.
+     * Writes the class name and the radius, so each radius has its own disk cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+        messageDigest.update((getClass().getName() + radius).getBytes(CHARSET));
     }
 }
