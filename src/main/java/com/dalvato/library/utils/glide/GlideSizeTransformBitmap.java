@@ -23,6 +23,9 @@ public class GlideSizeTransformBitmap extends ImageViewTarget<Bitmap> {
     @Override
     protected void setResource(Bitmap bitmap) {
         view.setImageBitmap(bitmap);
+        if (bitmap == null) {
+            return;
+        }
         // 缩放位图以适合可用空间（ImageView）
         // 首先根据原始位图宽度和可用宽度之间的比率来计算位图的高度
         int bitmapWidth = bitmap.getWidth();
