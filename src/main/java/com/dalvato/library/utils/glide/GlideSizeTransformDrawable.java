@@ -20,6 +20,9 @@ public class GlideSizeTransformDrawable extends ImageViewTarget<Drawable> {
     @Override
     protected void setResource(Drawable resource) {
         view.setImageDrawable(resource);
+        if (resource == null) {
+            return;
+        }
         //使用位图缩放以适合可用空间（ImageView）
         //首先，根据原始位图宽度和可用宽度之间的比率来计算位图的高度
         int iw = resource.getIntrinsicWidth();
