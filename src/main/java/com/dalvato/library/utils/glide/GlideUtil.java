@@ -96,10 +96,11 @@ public class GlideUtil {
                 if (null != onGlideImageViewListener) {
                     mainThreadCallback(target, finalUrl, 100, true, e, onGlideImageViewListener);
                 }
-                // A GlideUrl model is not a String, so this branch never removes the progress
-                // listener for private paths.
+                // A GlideUrl model is used for private paths, so its string URL is removed too.
                 if (model instanceof String)
                     ProgressManager.removeProgressListener((String)model);
+                else if (model instanceof GlideUrl)
+                    ProgressManager.removeProgressListener(((GlideUrl) model).toStringUrl());
                 // Returning false lets Glide go on to set the error or result on the target.
                 return false;
             }
@@ -111,6 +112,8 @@ public class GlideUtil {
                 }
                 if (model instanceof String)
                     ProgressManager.removeProgressListener((String)model);
+                else if (model instanceof GlideUrl)
+                    ProgressManager.removeProgressListener(((GlideUrl) model).toStringUrl());
                 return false;
             }
         }).into(target);
