@@ -103,10 +103,14 @@ public class JustifyTextView extends AppCompatTextView {
             mSpans = mTextSpan.getSpans(0, mTextSpan.length(), ForegroundColorSpan.class);
         }
         String textString = textBase.toString();
+        if (StringUtil.isEmpty(textString)) {
+            lines.clear();
+            tailLines.clear();
+        }
         // Runs only once per text; later layouts reuse lines, so a size change without setText
         // keeps the old split.
         if (!StringUtil.isEmpty(textString) && firstCalc) {
-            width = getMeasuredWidth();
+            width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
             final int height = getMeasuredHeight();
             TextPaint paint = getPaint();
             lines.clear();
@@ -136,8 +140,8 @@ public class JustifyTextView extends AppCompatTextView {
             String line;
             if (isSetText) {
                 line = lines.get(lines.size() - 1);
-                // Removes one trailing character at a time until line plus "..." fits the full
-                // measured width.
+                // Removes one trailing character at a time until line plus "..." fits the content
+                // width.
                 while (paint.measureText(line.substring(0, line.length()) + ellipText) > width) {
                     line = line.substring(0, line.length() - 1);
                 }
@@ -208,9 +212,9 @@ public class JustifyTextView extends AppCompatTextView {
                     int colorSpanColor = foregroundColorSpan.getForegroundColor();
                     int start = mTextSpan.getSpanStart(foregroundColorSpan);
                     int end = mTextSpan.getSpanEnd(foregroundColorSpan);
-                    // The end index is included, so a character just after a span also takes its
+                    // The end index is excluded, so only characters inside the span take its
                     // colour.
-                    if (position >= start && position <= end) {
+                    if (position >= start && position < end) {
                         paint.setColor(colorSpanColor);
                     }
                 }
@@ -221,6 +225,10 @@ public class JustifyTextView extends AppCompatTextView {
                 if (!"\n".equals(word)) {
                     position++;
                 }
+            }
+            // Each paragraph end and blank-line marker stands for one newline in the text.
+            if (isLastLine || "\n".equals(line)) {
+                position++;
             }
         }
     }
@@ -252,6 +260,7 @@ public class JustifyTextView extends AppCompatTextView {
             width = (int) (width - dotWidth);
             lineNum = (int) (width / chineseUnitWidth);
         }
+        lineNum = Math.max(lineNum, 1);
         int start = 0;
         // Starts with the estimated count plus one characters, then adds one character at a time
         // until the measured width is exceeded.
