@@ -92,7 +92,7 @@ public class TagFollowTextView extends AppCompatTextView {
         // so that lines - 1 is a valid line index.
         int lines = computeMaxLineCount(layout);
         lines = Math.max(1, lines);
-        int maxLineCount = getMaxLines();
+        int maxLineCount = Math.min(getMaxLines(), lines);
         int lineEnd = layout.getLineEnd(lines - 1);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         //最后一个元素最大换行和后缀一起的长度是否超过布局长度, 判断是否需要省略号
@@ -177,7 +177,9 @@ public class TagFollowTextView extends AppCompatTextView {
                 }
             }
         }
-        setText(builder);
+        if (!TextUtils.equals(builder, getText()) || (mDrawableId != 0 && !(getText() instanceof Spanned))) {
+            setText(builder);
+        }
     }
 
     /**
