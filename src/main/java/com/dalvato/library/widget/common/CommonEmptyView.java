@@ -63,9 +63,8 @@ public class CommonEmptyView extends LinearLayout {
 
     public void setReloadText(String reloadText, @IdRes int resColId) {
         mTvReload.setText(reloadText);
-        // The color argument goes straight to setTextColor, which takes a color value, not a
-        // resource id.
-        mTvReload.setTextColor(resColId);
+        // The color argument is a color resource id, resolved to a color value here.
+        mTvReload.setTextColor(getResources().getColor(resColId));
         setReloadShow(true);
     }
 
