@@ -77,6 +77,7 @@ public class ExcelPanel extends FrameLayout {
      * scroll goes through onScrolled.
      */
     public void setAdapter(BaseExcelPanelAdapter baseExcelPanelAdapter) {
+        mBaseExcelPanelAdapter = baseExcelPanelAdapter;
         baseExcelPanelAdapter.setOnScrollListener(connectScrollListener);
         ExcelViewAdapter viewAdapter = baseExcelPanelAdapter.getExcelViewAdapter();
         // The divider is drawn horizontally when the outer list is vertical, and the other way
@@ -202,8 +203,7 @@ public class ExcelPanel extends FrameLayout {
                     }
                 }
             }
-            // mBaseExcelPanelAdapter is never assigned in setAdapter, so this branch does not run
-            // with the shown code.
+            // The running offset is passed to the adapter so rows bound later start aligned.
             if (mBaseExcelPanelAdapter != null) {
                 if (isHorizontal) {
                     mBaseExcelPanelAdapter.setAmountAxisY(amountAxisY);
