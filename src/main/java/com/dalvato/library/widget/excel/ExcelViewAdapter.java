@@ -84,6 +84,7 @@ public class ExcelViewAdapter<T> extends BaseNormalRecyclerViewAdapter<List<T>> 
             lp_subRv.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp_subRv.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
+        rv.setLayoutParams(lp_subRv);
         return new BaseViewHolder<>(rv, mOnItemAdapterClickListener);
     }
 
