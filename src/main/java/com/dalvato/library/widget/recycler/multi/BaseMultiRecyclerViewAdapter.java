@@ -58,8 +58,7 @@ public abstract class BaseMultiRecyclerViewAdapter<T extends MultiItem> extends 
 
     private BaseViewHolder getBaseViewHolder(View view,int viewType){
         BaseViewHolder holder=null;
-        if (classes!=null){
-            // A view type with no registered class gives null here.
+        if (classes!=null&&classes.get(viewType)!=null){
             Class aclass=classes.get(viewType);
             try {
                 // The registered class must have a public (Context, View,
