@@ -96,16 +96,16 @@ public class SpacesColorItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             View child = parent.getChildAt(i);
-            // Top and bottom both start at the child's bottom edge, so in horizontal mode the
-            // rectangle has zero height.
-            float top = child.getBottom();
+            // In vertical mode the rectangle starts at the child's bottom edge; in horizontal
+            // mode it spans the child's height.
+            float top = mIsVertical ? child.getBottom() : child.getTop();
             float bottom = child.getBottom();
             if (mIsVertical) {
                 bottom = bottom + mDividerHeight;
             } else {
-                // This widens right on every pass, so it keeps growing across the loop; after
-                // three children it is mDividerHeight times three past the padding.
-                right = right + mDividerHeight;
+                // The gap sits just to the right of this child.
+                left = child.getRight();
+                right = left + mDividerHeight;
             }
             // The last attached child is never painted, whether or not hasFooter is set.
             if (i != (childCount - 1)) {
