@@ -32,7 +32,6 @@ import com.evrinix.smartconstructionsite.http.task.UploadTask;
 import com.evrinix.smartconstructionsite.http.task.device.UpdateDeviceZdRecordTask;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -92,8 +91,8 @@ public class DeviceRecordHelper {
                         // Type 3 marks track points for this helper; updateLocationRecord selects
                         // only rows with this type.
                         location.setType(3);
-                        // Rules are checked only until one breach sets isError to 1; after that,
-                        // fixes are still stored but never checked again.
+                        // Rules are checked until a breach sets isError to 1; a failed report clears
+                        // it again, so later fixes are checked and the breach is sent again.
                         if (mDeviceRecordBean.getIsError() == 0 && !StringUtil.isEmpty(mDeviceRuleBeans)) {
                             checkDeviceError(location);
                         }
@@ -124,12 +123,14 @@ public class DeviceRecordHelper {
             mLocationClient.stopLocation();
         }
         mLocationClient.startLocation();
-        // First tick comes 5 minutes after start. The disposable from a previous call is
-        // overwritten without being disposed, so calling recordDevice twice leaves two timers
-        // running.
+        // First tick comes 5 minutes after start. The timer from a previous call is disposed
+        // first, so only one timer runs at a time.
+        if (mSubscribe != null && !mSubscribe.isDisposed()) {
+            mSubscribe.dispose();
+        }
         mSubscribe = Observable.interval(5, 5, TimeUnit.MINUTES)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -172,7 +173,7 @@ public class DeviceRecordHelper {
                 String filePath = FileUtil.saveFile(deviceRecordBean1.getRecordId() + "_" + deviceRecordBean1.getQdDksj() + ".txt", dataStr);
                 String zipPath = Zip4jUtil.zip(filePath, AppConfig.ZIP_PSD);
                 LoggerUtil.e("updateLocationRecord zip success");
-                httpRequestUploadZip(baseActivity, deviceRecordBean1, zipPath);
+                baseActivity.runOnUiThread(() -> httpRequestUploadZip(baseActivity, deviceRecordBean1, zipPath));
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -197,13 +198,14 @@ public class DeviceRecordHelper {
     }
 
     public void httpRequestUpdateDeviceZdRecordTask() {
-        // Reports the breach as status "1" for the current record; the result is ignored.
+        // Reports the breach as status "1" for the current record; a failure clears the error
+        // flag so that the next breach is checked and reported again.
         new UpdateDeviceZdRecordTask(mBaseActivity, mDeviceRecordBean.getRecordId(), "1")
                 .doPostMapObservable(new ObjectCallBack<String>() {
 
                     @Override
                     protected void onFail(int errorCode, String errorMessage) {
-
+                        mDeviceRecordBean.setIsError(0);
                     }
 
                     @Override
