@@ -638,7 +638,6 @@ public class NaviAmapFragment extends BaseNaviFragment {
             isReCalculateRoute = true;
             showLoading("主路辅路切换导航路径规划中");
             //当前有导航在进行时，调用下面方法后，导航会在合适的时机切换路线，同时触发回调；
-            mAMapNavi.stopNavi();
             mAMapNavi.switchParallelRoad();
         }
     }
