@@ -291,6 +291,7 @@ public class CanTeenOrderDetailActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(Object data, int code, String msg) {
                         showToast("标记成功，正在配送中");
+                        mCanTeenOrderBean.setOrderState(2);//配送中
                         mTvConfim.setText("标记已配");
                         // 刷新餐饮订单列表页
                         if (mCanTeenListOrderBean != null) {
@@ -325,6 +326,7 @@ public class CanTeenOrderDetailActivity extends BaseActivity {
                         }
                         showToast("标记成功，" + ps);
                         mTvConfim.setText(ps);
+                        mCanTeenOrderBean.setOrderState(1);//已完成
                         // 刷新餐饮订单列表页
                         if (mCanTeenListOrderBean != null) {
                             mCanTeenListOrderBean.setOrderState(1);//已完成
