@@ -218,7 +218,7 @@ public class CarEditActivity extends BaseActivity {
         } else if (StringUtil.isEmpty(mCctSsgs.getTextTab()) && mCompanyBean == null) {
             showToast("请选择" + mCarStr + "所属公司");
             return;
-        } else if (StringUtil.isEmpty(mYpDictBean) && StringUtil.isEmpty(mIsCar ? mCarBean.getYp() : mDeviceBean.getYp())) {
+        } else if (StringUtil.isEmpty(mYpDictBean) && (mIsCar ? (mCarBean == null || StringUtil.isEmpty(mCarBean.getYp())) : (mDeviceBean == null || StringUtil.isEmpty(mDeviceBean.getYp())))) {
             showToast("请选择" + mCarStr + "油品");
             return;
         } else if (StringUtil.isEmpty(mCctJcsj.getTextTab())) {
@@ -227,7 +227,7 @@ public class CarEditActivity extends BaseActivity {
         } else if (StringUtil.isEmpty(mCeFzr.getEditText())) {
             showToast("请输入" + mCarStr + "负责人");
             return;
-        } else if (!mIsCar && StringUtil.isEmpty(mEngineStatusDictBean) && StringUtil.isEmpty(mCctType.getTextTab())) {
+        } else if (!mIsCar && StringUtil.isEmpty(mDeviceTypeDictBean) && StringUtil.isEmpty(mCctType.getTextTab())) {
             showToast("请选择" + mCarStr + "类型");
             return;
         } else if (StringUtil.isEmpty(mEngineStatusDictBean) && StringUtil.isEmpty(mCctDqzt.getTextTab())) {
@@ -577,6 +577,7 @@ public class CarEditActivity extends BaseActivity {
             protected void onSuccess(DeviceBean data, int code, String message) {
                 // The new record's id is only known after the create, so drivers and photo are
                 // sent in a second step.
+                mDeviceBean = data;
                 upload(data.getDeviceId());
             }
 
@@ -597,6 +598,7 @@ public class CarEditActivity extends BaseActivity {
         new CreateCarTask(this, param).doPostMapObservable(new ObjectCallBack<CarBean>() {
             @Override
             protected void onSuccess(CarBean data, int code, String message) {
+                mCarBean = data;
                 upload(data.getCarId());
             }
 
@@ -700,7 +702,7 @@ public class CarEditActivity extends BaseActivity {
 
             @Override
             protected void onFail(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
