@@ -664,9 +664,8 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
             CarRecordBean recordBean = (CarRecordBean) multiItem;
             String wheelPathUrl = recordBean.getWheelPathUrl();
             if (!StringUtil.isEmpty(wheelPathUrl)) {
-                // mIsSaveFile blocks repeated taps while a track is loading. It is cleared only in
-                // the parse methods, so a failed download leaves it set and the progress dialog
-                // open.
+                // mIsSaveFile blocks repeated taps while a track is loading. It is cleared in the
+                // parse methods, or when the download fails.
                 if (mIsSaveFile) {
                     return;
                 }
@@ -774,6 +773,8 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
 
                     @Override
                     protected void onFail(int errorCode, String errorMsg) {
+                        mIsSaveFile = false;
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -795,6 +796,8 @@ public class CarLocationRecordActivity extends BaseListActivity<MultiItem> {
 
                     @Override
                     protected void onFail(int errorCode, String errorMsg) {
+                        mIsSaveFile = false;
+                        dismissProgressDialog();
                     }
 
                     @Override
