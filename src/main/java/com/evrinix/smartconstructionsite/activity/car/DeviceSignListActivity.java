@@ -122,6 +122,9 @@ public class DeviceSignListActivity extends BaseListActivity<MultiItem> {
                     data.get(i).setSelect(true);
                 }
 
+                if (refreshType == CommonRecyclerView.RefreshType.ON_REFRESH) {
+                    mDeviceRuleBeans.clear();
+                }
                 // Only a non-empty page is added to the selection sent to the picker.
                 if (!StringUtil.isEmpty(data)) {
                     mDeviceRuleBeans.addAll(data);
