@@ -50,6 +50,7 @@ public class CompanyWorkPieActivity extends BaseListActivity<MultiItem> {
      */
     private CommonPieChart mCommonPieChart;
     private CommonSmartTable mCommonSmartTable;
+    private String mWorkType = "";
 
     @Override
     protected void initExtras(Intent data) {
@@ -140,6 +141,7 @@ public class CompanyWorkPieActivity extends BaseListActivity<MultiItem> {
             // Page resets before the request, because the query reads mPage when it is built and
             // the ON_REFRESH result replaces the table instead of appending to it.
             mPage = AppConfig.DEFAULT_PAGE;
+            mWorkType = search;
             httpRequestQueryProjectCompanyDetailListTask(search, CommonRecyclerView.RefreshType.ON_REFRESH);
         });
         mCommonSmartTable.addContent(content);
@@ -189,8 +191,11 @@ public class CompanyWorkPieActivity extends BaseListActivity<MultiItem> {
     @Override
     public void httpRequest(CommonRecyclerView.RefreshType type) {
         // An empty work type requests the unfiltered list, so a pull to refresh drops any slice
-        // filter.
-        httpRequestQueryProjectCompanyDetailListTask("", type);
+        // filter, while loading more keeps the selected one.
+        if (type != CommonRecyclerView.RefreshType.ON_MORE) {
+            mWorkType = "";
+        }
+        httpRequestQueryProjectCompanyDetailListTask(mWorkType, type);
         httpRequestCountWorkDetailListTask();
         httpRequestQueryWorkDetailListTask();
 
