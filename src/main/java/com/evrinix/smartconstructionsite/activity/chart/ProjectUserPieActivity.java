@@ -79,6 +79,7 @@ public class ProjectUserPieActivity extends BaseListActivity<MultiItem> {
     @Override
     public void httpRequest(CommonRecyclerView.RefreshType type) {
         if (type == CommonRecyclerView.RefreshType.ON_REFRESH) {
+            mZt = "";
             httpRequestFirst();
         } else {
             // Load-more pages keep the last status chosen on the pie chart. mZt is null until a
