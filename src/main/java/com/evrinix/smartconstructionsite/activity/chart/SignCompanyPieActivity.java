@@ -170,10 +170,11 @@ public class SignCompanyPieActivity extends BaseListActivity<MultiItem> {
                     mMonth = month;
                     mDay = day;
                     mTvDate.setText(String.format("%04d-%02d-%02d", mYear, mMonth, mDay));
-                    // Picking a date only reloads the pie chart. The detail table keeps the rows
-                    // for the date it was last loaded with until initLoading runs again.
+                    // Picking a date reloads both the pie chart and the detail table.
                     httpRequestQuerySignReportTask(mCompanyBean != null ? mCompanyBean.getCompId() : mUserBean
                             .getCompId(), mYear, mMonth, mDay);
+                    httpQueryMemberMonthRecordTask(mCompanyBean != null ? mCompanyBean.getCompId() : mUserBean
+                            .getCompId(), mYear, mMonth, mDay, false);
                     mCalendarDialog.dismiss();
                 }
 
