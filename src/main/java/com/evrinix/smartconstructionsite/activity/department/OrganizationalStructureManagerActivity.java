@@ -208,14 +208,19 @@ public class OrganizationalStructureManagerActivity extends BaseStackActivity {
         DepartMentManagerFragment topFragment = (DepartMentManagerFragment) getTopFragment();
         String currentTag = topFragment.getTag(); // 获取当前栈顶Fragment 标签
         // At the root fragment, back closes the activity. Deeper down, it pops to the crumb before
-        // the one whose tag matches the top fragment. If no crumb matches, back does nothing.
+        // the one whose tag matches the top fragment. If no crumb matches, it pops to the root.
         if (!currentTag.equals(getTag(mDepartMent.getId()))) {
+            boolean matched = false;
             for (int i = 0; i < mDepartMentsHorizontal.size(); i++) {
                 DepartMent companyBean = mDepartMentsHorizontal.get(i);
                 if (currentTag.equals(getTag(companyBean.getId()))) {
                     backToFragment(i - 1);
+                    matched = true;
                     break;
                 }
+            }
+            if (!matched) {
+                backToFragment(0);
             }
         } else {
             finish();
@@ -260,11 +265,19 @@ public class OrganizationalStructureManagerActivity extends BaseStackActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Request code 10004 carries a scanned JSON payload parsed as LoginBean. Malformed JSON or
-        // a missing userName is not handled here.
+        // empty content is ignored; a missing userName is not handled here.
         if (requestCode == 10004 && data != null) {
             String codedContent = data.getStringExtra("codedContent");
             LoggerUtil.e("扫描结果为" + codedContent);
-            LoginBean loginBean = JSON.parseObject(codedContent, LoginBean.class);
+            LoginBean loginBean = null;
+            try {
+                loginBean = JSON.parseObject(codedContent, LoginBean.class);
+            } catch (Exception e) {
+                LoggerUtil.e("扫描结果解析失败");
+            }
+            if (loginBean == null) {
+                return;
+            }
             showAddUserDialog("是否将" + loginBean.getUserName() + "分配到" + mCurrentDepartMent.getName(), loginBean);
         }
     }
