@@ -113,10 +113,13 @@ public class SelectSuperDepartMentActivity extends BaseStackActivity {
         SelectSuperDepartMentFragment departMentFragment = findFragment(SelectSuperDepartMentFragment.class);
         if (departMentFragment == null) {
             departMentFragment = SelectSuperDepartMentFragment.newInstance(mCurrentDepartMent, mCurrentPageDepartMent);
+            // The root fragment is tagged with the MD5 of the current crumb id, so popTo can find it
+            // later by the same tag.
+            extraTransaction().setTag(getCurrentTag()).loadRootFragment(R.id.framLayoutId, departMentFragment);
+        } else {
+            // A restored stack is trimmed back to its root so it matches the single root crumb.
+            extraTransaction().popTo(getCurrentTag(), false);
         }
-        // The root fragment is tagged with the MD5 of the current crumb id, so popTo can find it
-        // later by the same tag.
-        extraTransaction().setTag(getCurrentTag()).loadRootFragment(R.id.framLayoutId, departMentFragment);
         // After 300 ms the project itself is pushed as level 1 on top of the root; this runs once,
         // and the subscription is stored so it can be disposed with the activity.
         final Disposable disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
