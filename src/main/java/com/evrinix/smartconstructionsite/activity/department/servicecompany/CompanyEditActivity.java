@@ -233,11 +233,11 @@ public class CompanyEditActivity extends BaseActivity {
         map.put("hxyw", mCneHxyw.getEditText());
         //现场负责人
         if (mXcFzrCanTeenDiningUserBean != null) {
-            // The site manager keys are put into the map only when a person was picked in this
-            // screen; otherwise neither key is present.
+            // The site manager id is put into the map only when a person was picked in this
+            // screen; otherwise that key is not present.
             map.put("xcfzr", mXcFzrCanTeenDiningUserBean.getUserId());
-            map.put("xcfzrLxfs", mXcFzrCanTeenDiningUserBean.getMobile());
         }
+        map.put("xcfzrLxfs", mCeXcfzrPhone.getEditText());
         //是否为我公司合格供应商
         if (mHggysCDictBean != null) {
             // A picked dictionary item sends its item value, not its display name; otherwise the
@@ -355,6 +355,10 @@ public class CompanyEditActivity extends BaseActivity {
      * @param dictLabel 要选择的字典类型
      */
     private void showItemDialog(DictLabel dictLabel) {
+        if (mDictBeanResp == null) {
+            httpRequestQueryDictItemTask(dictLabel);
+            return;
+        }
         // The dialog is kept in a field so the item listener can dismiss it after a choice. Each
         // call builds a new dialog and replaces the previous reference.
         mDictBeanSelectListDialog = new SelectListDialog<DictBean>(mActivity, plus -> {
@@ -476,7 +480,7 @@ public class CompanyEditActivity extends BaseActivity {
             protected void onSuccess(DictBeanResp result, int code, String message) {
                 mDictBeanResp = result;
                 // A non-null label reopens that dictionary's dialog once the data has arrived.
-                if (dictLabel != null) {
+                if (dictLabel != null && mDictBeanResp != null) {
                     showItemDialog(dictLabel);
                 }
             }
