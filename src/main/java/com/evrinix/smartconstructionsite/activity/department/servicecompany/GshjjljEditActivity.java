@@ -217,8 +217,8 @@ public class GshjjljEditActivity extends BaseActivity {
             return;
         }
 
-        // The amount, attachment and rule checks apply only when a bean was passed in and its own
-        // value is empty; with no bean at all these three checks are skipped.
+        // The amount check applies only when a bean was passed in and its own value is empty;
+        // with no bean at all this check is skipped.
         if (mGshjjlBean != null && StringUtil.isEmpty(mGshjjlBean.getJe()) && StringUtil.isEmpty(mCneJe.getEditText())) {
             showToast("请填写奖罚金额");
             return;
@@ -226,14 +226,14 @@ public class GshjjljEditActivity extends BaseActivity {
 
         // An existing attachment on the record satisfies this check, so reselecting an image is
         // needed only for records without one.
-        if (mGshjjlBean != null && StringUtil.isEmpty(mGshjjlBean.getFj()) && StringUtil.isEmpty(mPic)) {
+        if ((mGshjjlBean == null || StringUtil.isEmpty(mGshjjlBean.getFj())) && StringUtil.isEmpty(mPic)) {
             showToast("请先选择附件照片");
             return;
         }
 
         // A rule already stored on the record counts as chosen, so only records lacking jf need a
         // new selection.
-        if (mGshjjlBean != null && StringUtil.isEmpty(mGshjjlBean.getJf()) && mJfgzDictBean == null) {
+        if ((mGshjjlBean == null || StringUtil.isEmpty(mGshjjlBean.getJf())) && mJfgzDictBean == null) {
             showToast("请选择积分规则");
             return;
         }
@@ -311,8 +311,7 @@ public class GshjjljEditActivity extends BaseActivity {
         params.put("fj", path);
 
         // When a rule was picked in this session it wins; otherwise the stored record's jf and
-        // jfName are reused, which dereferences mGshjjlBean, so an add with no bean and no pick
-        // throws here.
+        // jfName are reused (save() asks for a pick when no record was passed).
         String jfValue = mJfgzDictBean != null ? mJfgzDictBean.getItemValue() : mGshjjlBean.getJf();
         String jfName = mJfgzDictBean != null ? mJfgzDictBean.getItemName() : mGshjjlBean.getJfName();
 
