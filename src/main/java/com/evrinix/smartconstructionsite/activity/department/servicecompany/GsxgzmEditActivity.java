@@ -103,7 +103,7 @@ public class GsxgzmEditActivity extends BaseActivity {
         mIsCanEdit = intent.getBooleanExtra("canEdit", true);
         mCompanyBean = (CompanyBean) intent.getSerializableExtra("companyBean");
         // The record arrives under the "jingLiBean" key. When it is absent, mIsSfz stays false and
-        // the save checks that depend on the record are skipped.
+        // a picture must be picked before saving.
         mGsxgzmBean = (GsxgzmBean) intent.getSerializableExtra("jingLiBean");
         mSysLabel = (SysLabel) intent.getSerializableExtra("sysLabel");
     }
@@ -174,7 +174,7 @@ public class GsxgzmEditActivity extends BaseActivity {
 
         // Saving needs a picture, either one stored on the record or one newly picked. For
         // example, with getZm() empty and nothing picked, saving stops here.
-        if (mGsxgzmBean != null && StringUtil.isEmpty(mGsxgzmBean.getZm())
+        if ((mGsxgzmBean == null || StringUtil.isEmpty(mGsxgzmBean.getZm()))
                 && StringUtil.isEmpty(mPic)) {
             if (mIsSfz) {
                 showToast("请选择身份证正面照片");
