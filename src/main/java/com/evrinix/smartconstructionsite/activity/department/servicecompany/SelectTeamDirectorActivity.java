@@ -176,7 +176,7 @@ public class SelectTeamDirectorActivity extends BaseListActivity<MultiItem> {
      */
     public boolean isSelected(List<UserBean> selectedUserList, UserBean contactsBean) {
         for (int i = 0; selectedUserList != null && i < selectedUserList.size(); i++) {
-            if (contactsBean.getName().equals((selectedUserList.get(i)).getName())) {
+            if (contactsBean.equals(selectedUserList.get(i))) {
                 selectedUserList.set(i, contactsBean);
                 return true;
             }
