@@ -181,6 +181,7 @@ public class TeamListActivity extends BaseListActivity<MultiItem> {
                     list.get(index).setItemType(R.layout.item_contacts);
                 }
                 mCommonRecyclerView.refreshDatas(list, refreshType);
+                mPage++;
             }
 
             @Override
@@ -284,12 +285,19 @@ public class TeamListActivity extends BaseListActivity<MultiItem> {
         switch (requestCode) {
             case 10003:
                 if (data != null) {
-                    // The scanned text is parsed as JSON into a LoginBean. There is no check that
-                    // parsing succeeded before getUserName is called.
+                    // The scanned text is parsed as JSON into a LoginBean. The dialog is shown only
+                    // when parsing succeeded.
                     String extraContent = data.getStringExtra("codedContent");
                     LoggerUtil.e("扫描结果为" + extraContent);
-                    LoginBean loginBean = JSON.parseObject(extraContent, LoginBean.class);
-                    showAddUserDialog("是否将" + loginBean.getUserName() + "分配到" + mDepartMent.getName(), loginBean);
+                    LoginBean loginBean = null;
+                    try {
+                        loginBean = JSON.parseObject(extraContent, LoginBean.class);
+                    } catch (RuntimeException e) {
+                        LoggerUtil.e("扫描结果解析失败");
+                    }
+                    if (loginBean != null) {
+                        showAddUserDialog("是否将" + loginBean.getUserName() + "分配到" + mDepartMent.getName(), loginBean);
+                    }
                 }
                 break;
         }
