@@ -155,15 +155,16 @@ public class SelectAreaActivity extends BaseListActivity<MultiItem> {
     public void onItemClick(View v, int position, MultiItem bean) {
         if (bean instanceof DepartMent) {
             DepartMent departMent = (DepartMent) bean;
-            // In no-user mode a row that is already picked gets ticked and added again, and a row
-            // not yet picked is unticked and added. So each tap appends the row again and the list
-            // can hold duplicates.
+            // In no-user mode a row that is already picked is unticked and removed, and a row
+            // not yet picked is ticked and added. Picks are matched by equality.
             if (mUserBean == null) {
-                if (!mAreaSelects.contains(departMent)) {
+                if (mAreaSelects.contains(departMent)) {
                     departMent.setSelect(false);
                     mAreaSelects.remove(departMent);
-                } else departMent.setSelect(true);
-                mAreaSelects.add(departMent);
+                } else {
+                    departMent.setSelect(true);
+                    mAreaSelects.add(departMent);
+                }
             } else {
                 if (departMent.isSelect()) {
                     departMent.setSelect(false);
