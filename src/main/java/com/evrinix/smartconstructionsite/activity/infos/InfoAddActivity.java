@@ -515,7 +515,8 @@ public class InfoAddActivity extends BaseListActivity<MultiItem>
             List<AddInfoBean> uploadList) {
         showProgressDialog();
         // Sharing is sent as 1 when allowed and 0 when forbidden; the progress dialog opened here
-        // stays up through the upload and is only dismissed in the content update's onFinish.
+        // stays up through the upload; it is dismissed on a failure or in the content update's
+        // onFinish.
         new CreateDocumentTask(this, type, title, xz, author, syfw,
                 isFx ? 1 : 0, 0, "")
                 .doPostMapObservable(new ObjectCallBack<DocumentBean>() {
@@ -538,6 +539,7 @@ public class InfoAddActivity extends BaseListActivity<MultiItem>
 
                     @Override
                     protected void onFail(int statusCode, String msg) {
+                        dismissProgressDialog();
                         showToast(msg);
                     }
                 });
@@ -549,12 +551,8 @@ public class InfoAddActivity extends BaseListActivity<MultiItem>
         List<Observable<BaseRepons<String>>> observables = new ArrayList<>();
         for (int i = 0; i < addInfoBeans.size(); i++) {
             AddInfoBean bean = addInfoBeans.get(i);
-            if (!StringUtil.isEmpty(bean.getUrl())) {
-                observables.add(httpRequestUpLoadObservable(bean.getUrl(), docId));
-            }
-            if (!StringUtil.isEmpty(bean.getFujian())) {
-                observables.add(httpRequestUpLoadObservable(bean.getFujian(), docId));
-            }
+            String path = !StringUtil.isEmpty(bean.getUrl()) ? bean.getUrl() : bean.getFujian();
+            observables.add(httpRequestUpLoadObservable(path, docId));
         }
         // Zip waits for every upload and fails as a whole if any one fails, so upDate runs only
         // when all files are uploaded. With an empty observables list, zip completes without
@@ -575,8 +573,7 @@ public class InfoAddActivity extends BaseListActivity<MultiItem>
                     @Override
                     protected void onSuccess(List<String> urls) {
                         // Relies on urls being in the same order as addInfoBeans, one entry per
-                        // bean. Zip keeps source order, but a bean holding both a url and a fujian
-                        // would add two observables and shift every later index.
+                        // bean. Zip keeps source order, and every bean adds exactly one observable.
                         for (int i = 0; i < addInfoBeans.size(); i++) {
                             AddInfoBean bean = addInfoBeans.get(i);
                             // Beans in addInfoBeans are the same instances as in all, so indexOf
@@ -591,6 +588,7 @@ public class InfoAddActivity extends BaseListActivity<MultiItem>
 
                     @Override
                     protected void onFail(int statusCode, String msg) {
+                        dismissProgressDialog();
                         showToast(msg);
                     }
 
