@@ -418,9 +418,9 @@ public class InfoDetailActivity extends BaseListActivity<MultiItem> {
                             mCommonRecyclerView.addDatas(documentReViewBeans);
                         }
                         // The detail response already carries the first page of logs and reviews.
-                        // Both counters are advanced here so the next requests ask for page 2
-                        // onward, not the page just shown.
-                        mPageLog++;
+                        // The log counter is set to page 2 and the review counter advanced here so
+                        // the next requests ask for page 2 onward, not the page just shown.
+                        mPageLog = 2;
                         mPage++;
                     }
 
