@@ -126,7 +126,7 @@ public class InfoListActivity extends BaseListActivity<MultiItem> {
      */
     public void showListDialog(final DocumentBean multiItem) {
         List<String> list = new ArrayList();
-        // mResLabel is dereferenced without a null check here, unlike in the list query.
+        // mResLabel is non-empty here: InfoListHolder shows tv_more only then.
         if (mResLabel.contains("zlk_publish") && multiItem.getStatus() != 1) {
             list.add("发布");
         }
@@ -214,7 +214,7 @@ public class InfoListActivity extends BaseListActivity<MultiItem> {
         // Removes the trailing comma; the leading "1," keeps the builder non-empty, so this never
         // underflows.
         sb.deleteCharAt(sb.length() - 1);
-        // mPage is not advanced on success here, unlike the favourites query.
+        // mPage is advanced on success, as in the favourites query.
         new QueryDocumentListTask(this, mDictBean.getItemValue(), sb.toString(), mPage)
                 .doPostMapObservable(new ArrayCallBack<DocumentBean>() {
 
@@ -224,6 +224,7 @@ public class InfoListActivity extends BaseListActivity<MultiItem> {
                             data.get(i).setItemType(R.layout.item_info_list);
                         }
                         mCommonRecyclerView.refreshDatas(data, refreshType);
+                        mPage++;
                     }
 
                     @Override
