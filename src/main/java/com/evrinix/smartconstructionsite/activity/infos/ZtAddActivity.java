@@ -404,6 +404,7 @@ public class ZtAddActivity extends BaseListActivity<MultiItem> implements View.O
 
                     @Override
                     protected void onFail(int code, String message) {
+                        dismissProgressDialog();
                         showToast(message);
                     }
 
@@ -465,6 +466,7 @@ public class ZtAddActivity extends BaseListActivity<MultiItem> implements View.O
 
             @Override
             protected void onFail(int code, String message) {
+                dismissProgressDialog();
                 showToast(message);
             }
 
