@@ -67,15 +67,13 @@ public class JckhQrActivity extends BaseActivity {
     TextView mTvHint;
 
     /**
-     * Storage is needed to write the QR image file; setQr runs only once all four permissions are
+     * Storage is needed to write the QR image file; setQr runs only once both permissions are
      * held, and a denial leaves the progress bar showing with no code.
      */
     private String[] PERMISSIONS =
             {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.CAMERA,
-                    Manifest.permission.RECORD_AUDIO
+                    Manifest.permission.READ_EXTERNAL_STORAGE
             };
     private JckhStep mJckhStep;
     private UserBean mUserBean;
@@ -183,7 +181,7 @@ public class JckhQrActivity extends BaseActivity {
                             GlideUtil.load(mIvQr, qrFile.getAbsolutePath(), DiskCacheStrategy.NONE);
                             mIvQr.setVisibility(View.VISIBLE);
                             mPbLoading.setVisibility(View.GONE);
-                        });
+                        }, Throwable::printStackTrace);
                 // Kept in mDisposables so the work can be dropped along with the activity.
                 mDisposables.add(disposable);
                 // Returning false lets Glide go on with its normal handling of the result.
@@ -204,7 +202,7 @@ public class JckhQrActivity extends BaseActivity {
                             GlideUtil.load(mIvQr, qrFile.getAbsolutePath(), DiskCacheStrategy.NONE);
                             mIvQr.setVisibility(View.VISIBLE);
                             mPbLoading.setVisibility(View.GONE);
-                        });
+                        }, Throwable::printStackTrace);
                 mDisposables.add(disposable);
                 return false;
             }
@@ -275,6 +273,7 @@ public class JckhQrActivity extends BaseActivity {
                     postcard.withSerializable("jckhStep", JckhStep.xcpx)
                             .navigation(mActivity, 1);
                     finish();
+                    return;
                 } else {
                     // Assessment not finished yet: the result screen, if opened below, shows
                     // success for the current step.
@@ -282,8 +281,8 @@ public class JckhQrActivity extends BaseActivity {
                             .withSerializable("jckhStep", mJckhStep);
                 }
 
-                // This switch also runs after the finished branch has already called finish, so a
-                // matching step flag can navigate a second time.
+                // This switch runs only when the assessment has not finished; a matching step flag
+                // navigates once.
                 switch (mJckhStep) {
                     case sfyz:
                         if (joinTrainningBean.isSfyz()) {
