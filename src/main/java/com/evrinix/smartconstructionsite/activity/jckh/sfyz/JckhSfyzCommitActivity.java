@@ -317,8 +317,7 @@ public class JckhSfyzCommitActivity extends BaseActivity {
                 break;
             case R.id.tv_sflr:
                 // Only logs both responses; concatArrayDelayError runs them one after another and
-                // reports any error only at the end. No error consumer is given, so a failure
-                // reaches RxJava's global handler.
+                // reports any error only at the end. A failure is only logged.
                 Observable.concatArrayDelayError(
                         httpRequestQueryFileListObservable(mUserBean.getId(), FileTypeLabel.SFZ_ZM, FileTypeLabel.SFZ_FM),
                         httpQueryUserInfo())
@@ -326,6 +325,11 @@ public class JckhSfyzCommitActivity extends BaseActivity {
                             @Override
                             public void accept(Object o) throws Exception {
                                 LoggerUtil.d(o);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                LoggerUtil.e(throwable);
                             }
                         });
                 break;
