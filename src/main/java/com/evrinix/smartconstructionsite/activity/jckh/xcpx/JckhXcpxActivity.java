@@ -148,13 +148,14 @@ public class JckhXcpxActivity extends BaseActivity implements SurfaceHolder.Call
                     setResult(1009);
                     postcard.withSerializable("jckhStep", JckhStep.xcpx).navigation(mActivity, 1);
                     finish();
+                    return;
                 } else {
                     postcard.withSerializable("isSuccess", true)
                             .withSerializable("jckhStep", mJckhStep);
 
                 }
-                // This still runs after the branch above has finished the activity. If jcqkhbz was
-                // 1 or 2 and isXcpx is true, the result page is started a second time.
+                // This only runs when jcqkhbz was neither 1 nor 2. If isXcpx is true, the result
+                // page is started here.
                 switch (mJckhStep){
                     case xcpx:
                         if (data.isXcpx()) {
@@ -200,6 +201,7 @@ public class JckhXcpxActivity extends BaseActivity implements SurfaceHolder.Call
                     httpRequestChangeJoinTrainningStateTask(fzrId);
                 } else {
                     showToast("你扫描的不是负责人的二维码，请联系本次培训的负责人");
+                    dismissProgressDialog();
                     // handler is null between onPause and the next initCamera. If a response
                     // arrives while the screen is paused, this call throws.
                     handler.restartPreviewAndDecode(500);
@@ -209,6 +211,7 @@ public class JckhXcpxActivity extends BaseActivity implements SurfaceHolder.Call
             @Override
             protected void onFail(int code, String msg) {
                 showToast(msg);
+                dismissProgressDialog();
                 handler.restartPreviewAndDecode(500);
             }
 
@@ -281,7 +284,7 @@ public class JckhXcpxActivity extends BaseActivity implements SurfaceHolder.Call
 
     /**
      * The QR text is parsed as JSON into a UserBean. Its userId is used as the person-in-charge
-     * id, and an unparsable code shows an error without restarting the scanner.
+     * id, and an unparsable code shows an error and restarts the scanner.
      */
     public void showHint(String qrCode) {
         UserBean userBean = null;
@@ -292,6 +295,7 @@ public class JckhXcpxActivity extends BaseActivity implements SurfaceHolder.Call
         }
         if (userBean == null) {
             showToast("二维码数据异常");
+            handler.restartPreviewAndDecode(500);
             return;
         }
         String fzrId = userBean.getUserId();
