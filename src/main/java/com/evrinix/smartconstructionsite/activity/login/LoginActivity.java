@@ -218,6 +218,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             protected void onFail(int code, String msg) {
+                dismissProgressDialog();
                 showToast(msg);
             }
 
@@ -243,6 +244,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 protected void onFail(int code, String msg) {
+                    dismissProgressDialog();
                     showToast(msg);
                 }
 
