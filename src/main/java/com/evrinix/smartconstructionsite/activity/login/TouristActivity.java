@@ -73,8 +73,8 @@ public class TouristActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The user can be null here; setData skips all filling in that case, but checkQr still
-        // reads mUserBean without a check.
+        // The user can be null here; setData skips all filling in that case, and checkQr does
+        // nothing then.
         mUserBean = BaseApp.getInstance().getUserBean();
 
         mTitleBar
@@ -132,6 +132,9 @@ public class TouristActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkQr() {
+        if (mUserBean == null) {
+            return;
+        }
         String userId = mUserBean.getUserId();
         File baseCacheFile = FileUtil.getBaseCacheFile();
         // The cache name is an MD5 of userId plus userType, so each user and type pair reuses a
@@ -160,12 +163,12 @@ public class TouristActivity extends BaseActivity {
                         ZxingUtil.createSaveQRImage(mActivity, jsonString,
                                 null, file);
                         // A single signal is emitted with no completion; an exception thrown here
-                        // reaches subscribe with no error handler.
+                        // reaches the error handler in subscribe.
                         emitter.onNext(new Object());
                     })
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> showDialogQr(file.getAbsolutePath()));
+                    .subscribe(o -> showDialogQr(file.getAbsolutePath()), Throwable::printStackTrace);
 
         }
     }
