@@ -85,8 +85,8 @@ public class IndexButtonMoreActivity extends BaseListActivity<MultiItem> {
                 if (!mIsEdit) {
                     mIsEdit = true;
                     mTitleBar.setRight("完成");
-                    // Rebuilds the list from mCommonList and mUnCommonList, which are filled only
-                    // in initLoading. Any order changed in an earlier edit session is lost here.
+                    // Rebuilds the list from mCommonList and mUnCommonList, which are filled in
+                    // initLoading and updated on every save.
                     List list = new ArrayList<>();
                     list.add(mButtonTabTitleBean);
                     for (int i = 0; i < mCommonList.size(); i++) {
@@ -101,6 +101,7 @@ public class IndexButtonMoreActivity extends BaseListActivity<MultiItem> {
                     for (int i = 0; i < mUnCommonList.size(); i++) {
                         IndexButtonBean indexButtonBean = mUnCommonList.get(i);
                         indexButtonBean.setCanDrag(true);
+                        indexButtonBean.setDelete(false);
                     }
                     list.addAll(mUnCommonList);
                     mCommonRecyclerView.setDatas(list);
@@ -270,6 +271,12 @@ public class IndexButtonMoreActivity extends BaseListActivity<MultiItem> {
             dataList.add((IndexButtonBean) list.get(i));
         }
         AppConfig.saveIndexButtonBeans(dataList);
+        mCommonList.clear();
+        mCommonList.addAll(dataList);
+        mUnCommonList.clear();
+        for (int i = indexOfUn + 1; i < list.size(); i++) {
+            mUnCommonList.add((IndexButtonBean) list.get(i));
+        }
         mIsEdit = false;
         mTitleBar.setRight("编辑");
         for (int i = 0; i < list.size(); i++) {
