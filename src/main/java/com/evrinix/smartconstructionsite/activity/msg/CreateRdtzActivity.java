@@ -360,6 +360,7 @@ public class CreateRdtzActivity extends BaseListActivity<MultiItem> implements V
 
                     @Override
                     protected void onFail(int code, String message) {
+                        dismissProgressDialog();
                         showToast(message);
                     }
 
@@ -420,6 +421,7 @@ public class CreateRdtzActivity extends BaseListActivity<MultiItem> implements V
 
                     @Override
                     protected void onFail(int i, String s) {
+                        dismissProgressDialog();
                         showToast(s);
                     }
 
