@@ -201,6 +201,7 @@ public class RdtzDetailActivity extends BaseListActivity<MultiItem> {
                         // duplicate.
                         mCommonRecyclerView.getList().clear();
                         mCommonRecyclerView.notifyDataSetChanged();
+                        mPageLog = 1;
                         mDocumentDetailBean = documentDetailBean;
                         List<DocumentBean> detail = documentDetailBean.getDetail();
                         // Only the first entry of detail is shown. An empty detail list throws
@@ -249,8 +250,8 @@ public class RdtzDetailActivity extends BaseListActivity<MultiItem> {
                             mCommonRecyclerView.addData(documentDetailBean);
                         }
                         // This runs after the first log page arrives with the detail, so paging
-                        // requests continue from the next page. It is incremented again on every
-                        // refresh, and mPageLog is never reset.
+                        // requests continue from the next page. mPageLog is reset to the first
+                        // page above on every refresh before this increment.
                         mPageLog++;
                     }
 
