@@ -173,11 +173,10 @@ public class SignRecordListActivity extends BaseListActivity {
                     showSignDialog(sb);
                 } else {
                     mLocationSb = sb;
-                    // Both branches pass the clock-in rule, even when the tapped row is a
-                    // clock-out row.
+                    // The location screen gets the rule of the tapped row.
                     ARouter.getInstance()
                             .build("/main/SignLocationActivity")
-                            .withSerializable("signRuleBean", mSbSignRuleBean)
+                            .withSerializable("signRuleBean", signRuleBean)
                             .navigation(mActivity, 1);
                 }
             }
@@ -187,7 +186,7 @@ public class SignRecordListActivity extends BaseListActivity {
                 mLocationSb = signLogBean.getSignType() == 1;
                 ARouter.getInstance()
                         .build("/main/SignLocationActivity")
-                        .withSerializable("signRuleBean", mSbSignRuleBean)
+                        .withSerializable("signRuleBean", signLogBean.getSignRuleBean())
                         .navigation(mActivity, 1);
             }
         }
