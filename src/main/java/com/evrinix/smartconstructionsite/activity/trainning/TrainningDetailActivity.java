@@ -138,13 +138,16 @@ public class TrainningDetailActivity extends BaseListActivity<MultiItem> {
     }
 
     public void httpRequestQueryTraninningDetailTaskTask(CommonRecyclerView.RefreshType refreshType) {
+        final int requestPage = mPage;
         new QueryTraninningDetailTask(this, mTranningListBean.getTraId(), mPage)
                 .doPostMapObservable(new ArrayCallBack<TranningListBean>() {
                     @Override
                     protected void onSuccess(List<TranningListBean> datas, int page, int totalPage, String msg) {
-                        // Kept so the dispatch button can open batch 0; it holds only the latest
-                        // page, so after paging it no longer holds the first page.
-                        mTranningListBeans = datas;
+                        // Kept so the dispatch button can open batch 0; only the first page is
+                        // stored, so later pages do not replace it.
+                        if (requestPage == AppConfig.DEFAULT_PAGE) {
+                            mTranningListBeans = datas;
+                        }
                         for (int i = 0; i < datas.size(); i++) {
                             TranningListBean tranningListBean = datas.get(i);
                             tranningListBean.setItemType(R.layout.item_trainning_datail);
@@ -276,7 +279,7 @@ public class TrainningDetailActivity extends BaseListActivity<MultiItem> {
                 e.onNext(new Object());
             }).subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(j -> showDialogQr(qrFile.getAbsolutePath()));
+                    .subscribe(j -> showDialogQr(qrFile.getAbsolutePath()), Throwable::printStackTrace);
         }
     }
 
