@@ -261,8 +261,9 @@ public class UserDetailActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public void checkQr() {
-        // mUserBean is dereferenced without the null check the record tabs use, so tapping the QR
-        // text before any bean exists throws.
+        if (mUserBean == null) {
+            return;
+        }
         String userId = mUserBean.getUserId();
         File file = FileUtil.getBaseCacheFile();
         // The cached QR file is keyed by the MD5 of userId plus userType, so a user whose name or
@@ -294,7 +295,7 @@ public class UserDetailActivity extends BaseActivity {
             // is opened back on the main thread, because dialogs need the UI thread.
             sampleObservable.subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> showDialogQr(file1.getAbsolutePath()));
+                    .subscribe(o -> showDialogQr(file1.getAbsolutePath()), Throwable::printStackTrace);
         }
     }
 
@@ -308,9 +309,8 @@ public class UserDetailActivity extends BaseActivity {
 
     public void httpRequestQueryUserInfoTask() {
         showProgressDialog();
-        // Reads mUserBean.getId() directly, so opening this screen with only a "userId" extra and
-        // no "userBean" throws here.
-        QueryUserInfoTask task = new QueryUserInfoTask(this, mUserBean.getId());
+        // Uses mUserBean.getId() when a bean was passed, otherwise the "userId" extra.
+        QueryUserInfoTask task = new QueryUserInfoTask(this, mUserBean != null ? mUserBean.getId() : mUserId);
         task.doPostMapObservable(new ObjectCallBack<UserBean>() {
             @Override
             protected void onSuccess(UserBean result, int code, String msg) {
