@@ -150,8 +150,8 @@ public class UserSearchActivity extends BaseListActivity<MultiItem> {
     }
 
     /**
-     * Only the member search pages: mPage advances after each success and is reset by changeTab,
-     * not by a new search.
+     * Only the member search pages: mPage advances after each success and is reset by changeTab
+     * and by a new search.
      */
     public void httpRequestQueryMemberListByInfoTask(CommonRecyclerView.RefreshType refreshType) {
         mParam.put("page", mPage);
@@ -301,8 +301,7 @@ public class UserSearchActivity extends BaseListActivity<MultiItem> {
                 hideSoftInput(mEtSearch);
                 hideSoftInput();
                 mInfo = mEtSearch.getText().toString();
-                // mPage is not reset here, so a new keyword on the user tab continues from the
-                // current page.
+                // firstReFreshing reloads as ON_REFRESH, which puts mPage back to the first page.
                 mCommonRecyclerView.firstReFreshing();
                 break;
             case R.id.tv_user:
