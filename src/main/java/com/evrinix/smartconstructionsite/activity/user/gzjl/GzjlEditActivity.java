@@ -190,6 +190,7 @@ public class GzjlEditActivity extends BaseActivity {
         mEtGznr.setText(mGzjlBean.getGznr());
         mEtDept.setText(mGzjlBean.getBm());
         mEtRemark.setText(mGzjlBean.getBz());
+        mTvGz.setText(mGzjlBean.getGz());
     }
 
     @OnClick({R.id.cl_ksrq, R.id.cl_jsrq, R.id.cl_gz})
