@@ -232,7 +232,7 @@ public class JcjlEditActivity extends BaseActivity {
             });
         } else {
             // With no new picture, the record keeps the attachment it already had.
-            observable = getObserver(hqrq, jcqk, reason, je, mJcjlBean.getFj());
+            observable = getObserver(hqrq, jcqk, reason, je, mJcjlBean != null ? mJcjlBean.getFj() : null);
         }
         // Network work runs on the io scheduler and callbacks run on the main thread. The
         // subscription is dropped when the activity is destroyed, so no callback touches a closed
@@ -273,8 +273,8 @@ public class JcjlEditActivity extends BaseActivity {
         paramCode.put("je", je);
 
         // A rule picked in this session takes priority over the one stored on the record.
-        String jf = mJfgzDictBean != null ? mJfgzDictBean.getItemValue() : mJcjlBean.getJf();
-        String jfName = mJfgzDictBean != null ? mJfgzDictBean.getItemName() : mJcjlBean.getJfName();
+        String jf = mJfgzDictBean != null ? mJfgzDictBean.getItemValue() : (mJcjlBean != null ? mJcjlBean.getJf() : null);
+        String jfName = mJfgzDictBean != null ? mJfgzDictBean.getItemName() : (mJcjlBean != null ? mJcjlBean.getJfName() : null);
         if (mJfgzDictBean != null) {
             paramCode.put("jf", jf);
             paramCode.put("jfName", jfName);
