@@ -232,7 +232,9 @@ public class RecordTableActivity extends BaseListActivity<JingLiBean> {
 
     @Override
     public void httpRequest(CommonRecyclerView.RefreshType refreshType) {
-        mPage = 1;
+        if (refreshType != CommonRecyclerView.RefreshType.ON_MORE) {
+            mPage = 1;
+        }
         httpRequestQueryRecordListTask(refreshType == CommonRecyclerView.RefreshType.ON_MORE);
     }
 
