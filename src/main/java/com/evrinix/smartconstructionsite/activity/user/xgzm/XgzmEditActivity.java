@@ -195,8 +195,8 @@ public class XgzmEditActivity extends BaseActivity {
                 }
             });
         } else {
-            // Here mXgzmBean is dereferenced directly, so this path expects a bean.
-            observable = getObserver(zmmc, mXgzmBean.getZm(), null, zmType);
+            // With no bean there is no stored front image to reuse.
+            observable = getObserver(zmmc, mXgzmBean == null ? null : mXgzmBean.getZm(), null, zmType);
         }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
