@@ -207,9 +207,8 @@ public class ZgzsEditActivity extends BaseActivity {
                         }
                     });
         } else {
-            // With no new photo this dereferences mZgzsBean, so a save with a null bean and no
-            // picture needs a bean here.
-            observable = getObserver(hqrq, zsmc, zy, mZgzsBean.getZszp());
+            // With no new photo the existing path is reused; a null bean sends no photo path.
+            observable = getObserver(hqrq, zsmc, zy, mZgzsBean != null ? mZgzsBean.getZszp() : null);
 
         }
         observable.subscribeOn(Schedulers.io())
