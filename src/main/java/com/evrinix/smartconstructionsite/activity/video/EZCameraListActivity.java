@@ -242,6 +242,9 @@ public class EZCameraListActivity extends BaseActivity implements SelectCameraDi
                     }
                 } catch (BaseException e) {
                     e.printStackTrace();
+                    // Clears the cached token so that the next refresh fetches a new one.
+                    AppConfig.EZ_AccessToken = "";
+                    throw e;
                 }
                 // A null list becomes an empty one, so refreshDatas never gets null.
                 if (list == null) {
