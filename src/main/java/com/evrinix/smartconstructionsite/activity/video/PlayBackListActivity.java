@@ -66,6 +66,12 @@ public class PlayBackListActivity extends BaseActivity {
         start.set(Calendar.SECOND, 0);
         Calendar end = Calendar.getInstance();
         end.setTime(mQueryDate);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        if (end.after(Calendar.getInstance())) {
+            end = Calendar.getInstance();
+        }
         mPlayer = EZOpenSDK.getInstance().createPlayer(mCameraInfo.getDeviceSerial(), mCameraInfo.getCameraNo());
         mPlayer.setHandler(mPlayHandler);
         mPlayer.setSurfaceHold(((SurfaceView) findViewById(R.id.surface_view)).getHolder());
