@@ -16,6 +16,8 @@ import java.util.List;
  */
 public class SelectCameraDialog extends DialogFragment {
 
+    private static final String KEY_DEVICE_INFO = "select_camera_device_info";
+
     private EZDeviceInfo mEZDeviceInfo;
     private CameraItemClick mCameraItemClick;
 
@@ -33,6 +35,9 @@ public class SelectCameraDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (mEZDeviceInfo == null && savedInstanceState != null) {
+            mEZDeviceInfo = savedInstanceState.getParcelable(KEY_DEVICE_INFO);
+        }
         List<EZCameraInfo> cameras = mEZDeviceInfo.getCameraInfoList();
         String[] names = new String[cameras.size()];
         for (int i = 0; i < names.length; i++) {
@@ -46,5 +51,11 @@ public class SelectCameraDialog extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_DEVICE_INFO, mEZDeviceInfo);
     }
 }
