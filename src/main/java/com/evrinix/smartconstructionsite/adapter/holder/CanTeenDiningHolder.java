@@ -94,29 +94,27 @@ public class CanTeenDiningHolder extends BaseViewHolder<CanTeenDiningBean> {
                 // The address field appears only for type 4 rows that have isPs set.
                 if (item.isPs()) {
                     cl_xxdz.setVisibility(View.VISIBLE);
-                    et_xxdz.setText(item.getXxdz());
                     TextWatcher watcher = (TextWatcher) et_xxdz.getTag();
-                    if (watcher == null) {
-                        et_xxdz.removeTextChangedListener(watcher);
-                        watcher = new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    et_xxdz.removeTextChangedListener(watcher);
+                    et_xxdz.setText(item.getXxdz());
+                    watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                            }
+                        }
 
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                            }
+                        }
 
-                            @Override
-                            public void afterTextChanged(Editable s) {
-                                item.setXxdz(s.toString());
-                            }
-                        };
-                        et_xxdz.addTextChangedListener(watcher);
-                        et_xxdz.setTag(watcher);
-                    }
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            item.setXxdz(s.toString());
+                        }
+                    };
+                    et_xxdz.addTextChangedListener(watcher);
+                    et_xxdz.setTag(watcher);
                 }
                 break;
             case 5:
