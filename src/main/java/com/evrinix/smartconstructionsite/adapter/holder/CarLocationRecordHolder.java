@@ -35,11 +35,28 @@ public class CarLocationRecordHolder extends BaseViewHolder<CarRecordBean> {
         // Emits immediately and then every second; the cold observable starts a fresh timer per
         // subscribe.
         mInterval = Observable.interval(0, 1, TimeUnit.SECONDS);
+        // The clock stops while the row is off the window (for example once the screen closes)
+        // and starts again when the row comes back.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mDisposables.isEmpty()) {
+                    mDisposables.add(startClock());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                for (Disposable disposable : mDisposables) {
+                    disposable.dispose();
+                }
+                mDisposables.clear();
+            }
+        });
     }
 
     @Override
     public void convert(int position, CarRecordBean b) {
-        TextView tvSignTime = getView(R.id.tv_sign_time);
         TextView tvSignName = getView(R.id.tv_sign_name);
 
         // A zero start latitude means no start punch yet; otherwise a zero destination latitude
@@ -55,7 +72,18 @@ public class CarLocationRecordHolder extends BaseViewHolder<CarRecordBean> {
         }
 
         // refresh the displayed clock once per second
-        Disposable subscribe = mInterval
+        for (Disposable d : mDisposables) {
+            d.dispose();
+        }
+        mDisposables.clear();
+        // Each bind disposes the previous subscriptions before adding the new one to the list.
+        mDisposables.add(startClock());
+        addOnClick(R.id.cl_button);
+    }
+
+    private Disposable startClock() {
+        TextView tvSignTime = getView(R.id.tv_sign_time);
+        return mInterval
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -65,8 +93,5 @@ public class CarLocationRecordHolder extends BaseViewHolder<CarRecordBean> {
                         }
                     }
                 });
-        // Each bind adds another subscription to the list, and nothing here disposes them.
-        mDisposables.add(subscribe);
-        addOnClick(R.id.cl_button);
     }
 }
