@@ -36,17 +36,42 @@ public class DeviceLocationRecordHolder extends BaseViewHolder<DeviceRecordBean>
         // Interval emits right away and then every second; one stream is shared by every bind of
         // this holder.
         mInterval = Observable.interval(0, 1, TimeUnit.SECONDS);
+        // The clock stops while the row is off the window (for example once the screen closes)
+        // and starts again when the row comes back.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mDisposables.isEmpty()) {
+                    mDisposables.add(startClock());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                for (Disposable disposable : mDisposables) {
+                    disposable.dispose();
+                }
+                mDisposables.clear();
+            }
+        });
     }
 
 
     @Override
     public void convert(int position, DeviceRecordBean item) {
+        // Each bind disposes the subscriptions kept in the list before adding a new one, so rebinding
+        // the same holder keeps a single ticking update.
+        for (Disposable disposable : mDisposables) {
+            disposable.dispose();
+        }
+        mDisposables.clear();
+        mDisposables.add(startClock());
+        addOnClick(R.id.cl_button);
+    }
+
+    private Disposable startClock() {
         TextView tvSignTime = getView(R.id.tv_sign_time);
-
-
-        // Each bind adds a new subscription that is kept in the list, so rebinding the same holder
-        // adds another ticking update.
-        Disposable       subscribe = mInterval.observeOn(AndroidSchedulers.mainThread())
+        return mInterval.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -55,7 +80,5 @@ public class DeviceLocationRecordHolder extends BaseViewHolder<DeviceRecordBean>
                             tvSignTime.setText(DateUtil.convertDateSFM(Calendar.getInstance().getTimeInMillis()));
                     }
                 });
-        mDisposables.add(subscribe);
-        addOnClick(R.id.cl_button);
     }
 }
