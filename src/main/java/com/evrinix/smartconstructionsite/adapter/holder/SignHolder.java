@@ -41,6 +41,8 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
     private List<Disposable> mDisposables = new ArrayList<>();
     private BaseActivity mActivity;
     private final Observable<Long> mInterval;
+    private boolean mSignError;
+    private boolean mClockStopped;
 
     public SignHolder(BaseActivity activity, View convertView, OnItemAdapterClickListener onItemAdapterClickListener) {
         super(convertView, onItemAdapterClickListener);
@@ -48,6 +50,26 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
         // One cold interval is built per holder, and each subscribe below starts its own timer
         // that fires at 0s and then every second.
         mInterval = Observable.interval(0, 1, TimeUnit.SECONDS);
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mClockStopped) {
+                    mClockStopped = false;
+                    mDisposables.add(startClock(getView(R.id.tv_sign), mSignError));
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                for (int i = 0; i < mDisposables.size(); i++) {
+                    if (!mDisposables.get(i).isDisposed()) {
+                        mDisposables.get(i).dispose();
+                    }
+                }
+                mDisposables.clear();
+                mClockStopped = true;
+            }
+        });
     }
 
     @Override
@@ -107,19 +129,26 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
                 disposable.dispose();
             }
         }
-        // Subscribed with no error handler; each tick reads the current time and writes it with
-        // the status label, which is captured at bind time.
-        Disposable disposable = mInterval.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        mSignError = error;
+        mClockStopped = false;
+        Disposable disposable = startClock(tvSign, error);
+        // Kept so the next bind or a detach of the row can dispose it.
+        mDisposables.add(disposable);
+        addOnClick(R.id.tv_sign);
+    }
+
+    /**
+     * Subscribed with no error handler; each tick reads the current time and writes it with the
+     * status label, which is captured at bind time.
+     */
+    private Disposable startClock(TextView tvSign, boolean error) {
+        return mInterval.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (tvSign != null)
                     tvSign.setText(DateUtil.convertDateSFM(Calendar.getInstance().getTimeInMillis()) + (error ? " 异常打卡" : " 正常打卡"));
             }
         });
-        // Kept only so the next bind can dispose it; nothing shown here disposes the last timer
-        // when the row is detached.
-        mDisposables.add(disposable);
-        addOnClick(R.id.tv_sign);
     }
 
 
