@@ -323,7 +323,7 @@ public class BaseApp extends BasicApp {
                         onLocationListener.onLocationChanged(location);
                     }
                 }
-            }, null);
+            }, new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
         } else {
             location.setAddress(aMapLocation.getAddress());
             location.setCity(aMapLocation.getCity());
@@ -387,7 +387,7 @@ public class BaseApp extends BasicApp {
     }
 
     /**
-     * Sets up a client for the sign-in purpose; no start call is made here on it.
+     * Sets up a client for the sign-in purpose and starts it.
      */
     public void getSignLocation(final OnLocationListener onLocationListener) {
         AMapLocationClient client = new AMapLocationClient(this);
@@ -414,6 +414,7 @@ public class BaseApp extends BasicApp {
                 }
             }
         });
+        client.startLocation();
     }
 
 
