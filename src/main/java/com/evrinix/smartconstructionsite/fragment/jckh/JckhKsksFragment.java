@@ -228,6 +228,8 @@ public class JckhKsksFragment extends BaseStackFragment {
             mTvB.setText("错误");
             mTvC.setVisibility(View.GONE);
             mTvD.setVisibility(View.GONE);
+            mLineC.setVisibility(View.GONE);
+            mLineD.setVisibility(View.GONE);
         } else {
             mTvA.setText("A." + questionBeanResult.getExamination().getExmChoiceOne());
             mItvA.setText(mActivity.getResources().getText(R.string.ic_weixuanze));
