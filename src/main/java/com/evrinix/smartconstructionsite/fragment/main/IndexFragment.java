@@ -1305,10 +1305,10 @@ public class IndexFragment extends BaseStackFragment implements View.OnClickList
                 ownerIndexButtons.remove(bean);
             }
         }
-        // The grid is topped up to seven from the remaining permitted buttons when it is empty or
-        // when AppConfig.isNoSaveButton is set. Pool order decides which ones are added.
+        // The grid is topped up to seven, as far as the remaining permitted buttons allow, when it
+        // is empty or when AppConfig.isNoSaveButton is set. Pool order decides which ones are added.
         if (StringUtil.isEmpty(list) || (AppConfig.isNoSaveButton && list.size() < 7)) {
-            for (int j = 7 - list.size(); j > 0; j--) {
+            for (int j = 7 - list.size(); j > 0 && !ownerIndexButtons.isEmpty(); j--) {
                 list.add(ownerIndexButtons.remove(0));
             }
         }
