@@ -285,6 +285,7 @@ public class UserFragment extends BaseStackFragment {
                 break;
             case R.id.iv_header:
             case R.id.tv_name:
+                if (mUserBean == null) break;
                 if (mUserBean.getUserType() == 2) {
                     ARouter.getInstance().build("/main/WorkerDetailActivity").withSerializable("userBean", mUserBean).navigation(mActivity, 1);
                 } else {
@@ -292,6 +293,7 @@ public class UserFragment extends BaseStackFragment {
                 }
                 break;
             case R.id.cct_my_team:
+                if (mUserBean == null) break;
                 if (mUserBean.getUserType() == 1) {
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("compType", 1);
@@ -469,6 +471,7 @@ public class UserFragment extends BaseStackFragment {
      */
     @SuppressLint("CheckResult")
     public void checkQr() {
+        if (mUserBean == null) return;
         String userId = mLoginBean.getUserId();
         File cacheFile = FileUtil.getBaseCacheFile();
         File qrFile = new File(cacheFile, AppConfig.NAME_PIC + File.separatorChar + StringUtil.getMD5String(userId + mUserBean.getUserType()));
@@ -490,7 +493,7 @@ public class UserFragment extends BaseStackFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((v) -> {
                         showDialogQr(qrFile.getAbsolutePath());
-                    });
+                    }, Throwable::printStackTrace);
         }
     }
 
