@@ -109,8 +109,9 @@ public class TrainningManageFragment extends BaseListFragment<MultiItem> {
                 for (int i = 0; i < dataList.size(); i++) {
                     dataList.get(i).setItemType(R.layout.item_trainning_jd);
                 }
-                // Unlike GzrzListFragment, mPage is not advanced here.
+                // As in GzrzListFragment, mPage is advanced after each successful load.
                 mCommonRecyclerView.refreshDatas(dataList, refreshType);
+                mPage++;
             }
 
             @Override
