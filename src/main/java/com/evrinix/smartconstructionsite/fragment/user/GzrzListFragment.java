@@ -185,12 +185,12 @@ public class GzrzListFragment extends BaseListFragment<JingLiBean> {
                 // If the removal fails, only the stack trace is printed and the refresh still goes
                 // ahead.
                 mCommonRecyclerView.refreshDatas(list, refreshType);
-                // The blank entry goes in at index 0 after every load, so the first row is always
-                // the editable one.
-                mCommonRecyclerView.getList().add(0, mEditJingLiBean);
+                // The blank entry goes in at index 0 when the list lacks it, so the first row is
+                // always the editable one.
+                if (!mCommonRecyclerView.getList().contains(mEditJingLiBean)) {
+                    mCommonRecyclerView.getList().add(0, mEditJingLiBean);
+                }
                 mCommonRecyclerView.notifyDataSetChanged();
-                // This runs for load-more pages as well, which inserts the blank entry at index 0
-                // again.
                 mPage++;
             }
 
