@@ -90,11 +90,11 @@ public class UpdateApp implements UpdateDialog.OnUpdateListener {
                             setNotification(mId, "正在下载", "当前下载：" + mProgress + "%", mProgress);
                         }
                         // At 100% the polling loop stops and installation starts; below that the
-                        // notification refreshes every 300 ms until the download reaches 100.
+                        // notification refreshes every 300 ms until the download reaches 100 or fails.
                         if (mProgress == 100) {
                             handler.removeMessages(1);
                             installApk(downAPKFile);
-                        } else {
+                        } else if (mState != WHAT_ERROR) {
                             handler.sendEmptyMessageDelayed(WHAT_PROGRESS, 300);
                         }
                         break;
@@ -275,6 +275,7 @@ public class UpdateApp implements UpdateDialog.OnUpdateListener {
                 // the next OK press restarts the download.
                 downAPKFile.delete();
                 mState = WHAT_ERROR;
+                handler.removeMessages(WHAT_PROGRESS);
                 mUpdateDialog.setCancel("取消");
                 mUpdateDialog.setOk("重新下载");
                 mUpdateDialog.setTitle("下载失败");
