@@ -77,13 +77,7 @@ public class FileSelectUtil {
                 fileEntity.setFile(file);
                 fileEntity.setSubFiles(0);
                 fileList.add(fileEntity);
-                // Without recursion the loop stops at the first regular file, so at most one file
-                // is added from this directory, and directories listed before it are still
-                // descended into.
-                if (!isRecursive) {
-                    break;
-                }
-            } else if (file.isDirectory()) {
+            } else if (isRecursive && file.isDirectory()) {
                 // Directories whose path contains "0/." are skipped, e.g.
                 // "/storage/emulated/0/.cache", so hidden folders directly under a path ending in
                 // 0 are not walked.
