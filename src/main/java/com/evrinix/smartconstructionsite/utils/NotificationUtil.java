@@ -140,7 +140,7 @@ public class NotificationUtil {
             intent.putExtra("android.intent.extra.CHANNEL_ID", mChannelId);
 
             intent.putExtra("app_package", mPackageName);
-            intent.putExtra("app_uid", mChannelId);
+            intent.putExtra("app_uid", activity.getApplicationInfo().uid);
 
             activity.startActivity(intent);
         } catch (Exception e) {
