@@ -77,13 +77,13 @@ public class ViewSwitcherAnimation {
     }
 
     /**
-     * Resets to the first item, builds the animations and starts rotation; a null list or switcher
-     * just logs and returns.
+     * Resets to the first item, builds the animations and starts rotation; a null or empty list or
+     * a null switcher just logs and returns.
      */
     public ViewSwitcherAnimation create() {
         marker = 0;
-        if (mMsgBeans == null) {
-            LoggerUtil.e("texts is null");
+        if (mMsgBeans == null || mMsgBeans.isEmpty()) {
+            LoggerUtil.e("texts is null or empty");
             return this;
         }
         if (mNoticeViewSwitcher == null) {
@@ -91,7 +91,7 @@ public class ViewSwitcherAnimation {
             return this;
         }
 
-        // An empty list throws here, since item 0 is read without a size check.
+        // The list is non-empty here, so item 0 can be read safely.
         mNoticeViewSwitcher.setNotice(mMsgBeans.get(0));
 
         createAnimation();
