@@ -262,6 +262,7 @@ public class ShareDialog implements View.OnClickListener {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 LoggerUtil.e(e);
+                shareIcon(shareEnum);
             }
 
             @Override
