@@ -4,6 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.dalvato.library.amap.Location;
 import com.dalvato.library.amap.OnAddressSearchListener;
@@ -71,7 +72,7 @@ public class AmapLocationHelper {
                                     onLocationListener.getLocation(AppConfig.currentLocation);
                                 }
                             }
-                        });
+                        }, new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                     } else {
                         BaseApp.getInstance().saveLocation(aMapLocation);
                         if (onLocationListener != null) {

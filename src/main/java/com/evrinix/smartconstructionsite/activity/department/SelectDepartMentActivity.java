@@ -124,12 +124,15 @@ public class SelectDepartMentActivity extends BaseStackActivity {
             SelectDepartMentFragment sRootFragment = findFragment(SelectDepartMentFragment.class);
             if (sRootFragment == null) {
                 sRootFragment = SelectDepartMentFragment.newInstance(mCurrentDepartMent);
+                // The root fragment is tagged with the MD5 of its department id so that
+                // backToFragment can pop to it by tag.
+                extraTransaction()
+                        .setTag(getCurrentTag())
+                        .loadRootFragment(R.id.framLayoutId, sRootFragment);
+            } else {
+                // A restored stack is trimmed back to its root so it matches the root crumb.
+                extraTransaction().popTo(getCurrentTag(), false);
             }
-            // The root fragment is tagged with the MD5 of its department id so that backToFragment
-            // can pop to it by tag.
-            extraTransaction()
-                    .setTag(getCurrentTag())
-                    .loadRootFragment(R.id.framLayoutId, sRootFragment);
         } else {// 默认为公司
             // Otherwise the root is a synthetic department built from the logged-in company's name
             // and id.
@@ -144,10 +147,12 @@ public class SelectDepartMentActivity extends BaseStackActivity {
             SelectDepartMentFragment sRootFragment = findFragment(SelectDepartMentFragment.class);
             if (sRootFragment == null) {
                 sRootFragment = SelectDepartMentFragment.newInstance(mCurrentDepartMent);
+                extraTransaction()
+                        .setTag(getCurrentTag())
+                        .loadRootFragment(R.id.framLayoutId, sRootFragment);
+            } else {
+                extraTransaction().popTo(getCurrentTag(), false);
             }
-            extraTransaction()
-                    .setTag(getCurrentTag())
-                    .loadRootFragment(R.id.framLayoutId, sRootFragment);
         }
     }
 

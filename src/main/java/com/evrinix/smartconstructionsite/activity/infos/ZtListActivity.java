@@ -131,6 +131,7 @@ public class ZtListActivity extends BaseListActivity<MultiItem> {
                             datas.get(j).setItemType(R.layout.item_info_list);
                         }
                         mCommonRecyclerView.refreshDatas(datas, refreshType);
+                        mPage++;
                     }
 
                     @Override

@@ -414,7 +414,7 @@ public class WorkerDetailActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(it -> {
                         showDialogQr(qrCodeFileName.getAbsolutePath());
-                    });
+                    }, Throwable::printStackTrace);
         }
 
     }
