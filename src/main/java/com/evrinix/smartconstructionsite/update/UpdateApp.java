@@ -92,7 +92,7 @@ public class UpdateApp implements UpdateDialog.OnUpdateListener {
                         // At 100% the polling loop stops and installation starts; below that the
                         // notification refreshes every 300 ms until the download reaches 100 or fails.
                         if (mProgress == 100) {
-                            handler.removeMessages(1);
+                            handler.removeMessages(WHAT_PROGRESS);
                             installApk(downAPKFile);
                         } else if (mState != WHAT_ERROR) {
                             handler.sendEmptyMessageDelayed(WHAT_PROGRESS, 300);
