@@ -397,9 +397,9 @@ public class ZtAddActivity extends BaseListActivity<MultiItem> implements View.O
     /**
      * 创建文档
      */
-    public void httpRequestCreateDocumentTask(final String itemType, String title, String param1, String param2, String param3, String param4, List<AddInfoBean> all, final List<AddInfoBean> uploadList) {
+    public void httpRequestCreateDocumentTask(final String itemType, String title, String docXz, String author, String syfw, String jycb, List<AddInfoBean> all, final List<AddInfoBean> uploadList) {
         showProgressDialog();
-        new CreateDocumentTask(this, itemType, title, param1, param2, param3, 0, 1, param4)
+        new CreateDocumentTask(this, itemType, title, docXz, author, syfw, 0, 1, jycb)
                 .doPostMapObservable(new ObjectCallBack<DocumentBean>() {
 
                     @Override
