@@ -212,10 +212,9 @@ public class ProjectUserPieActivity extends BaseListActivity<MultiItem> {
         new QueryProjectUsersListTask(this, mPage, zt).doPostMapObservable(new ArrayCallBack<UserBean>() {
 
             @Override
-            protected void onSuccess(List<UserBean> list, int pageNum, int pageSize, String msg) {
-                // The list callback's pageNum is passed as the total. The show-more check compares
-                // it with the number of rows shown.
-                setTableDatas(list,pageNum, isLoadMore);
+            protected void onSuccess(List<UserBean> list, int total, int code, String msg) {
+                // The show-more check compares the total with the number of rows shown.
+                setTableDatas(list,total, isLoadMore);
             }
 
             @Override

@@ -201,7 +201,7 @@ public class SignCompanyPieActivity extends BaseListActivity<MultiItem> {
                 ArrayCallBack<SignTableDayDetailBean>() {
 
             @Override
-            protected void onSuccess(List<SignTableDayDetailBean> list, int pageNum, int pageSize, String msg) {
+            protected void onSuccess(List<SignTableDayDetailBean> list, int total, int code, String msg) {
                 for (int i = 0; list != null && i < list.size(); i++) {
                     SignTableDayDetailBean bean = list.get(i);
                     // Rows get a 1-based serial number in response order. Each call numbers from 1
@@ -209,9 +209,8 @@ public class SignCompanyPieActivity extends BaseListActivity<MultiItem> {
                     bean.setXlh("" + (i + 1));
                 }
                 mCommonSmartTable.setData(list, isLoadMore);
-                // As on the staff screen, the callback's pageNum serves as the total compared with
-                // the rows shown.
-                mCommonSmartTable.setShowMore(pageNum > mCommonSmartTable.getDataList().size());
+                // As on the staff screen, the total is compared with the rows shown.
+                mCommonSmartTable.setShowMore(total > mCommonSmartTable.getDataList().size());
                 mPage++;
             }
 
@@ -309,7 +308,7 @@ public class SignCompanyPieActivity extends BaseListActivity<MultiItem> {
     public void httpRequestGetOwnerResTask() {
         new GetOwnerResTask(this, ModelLable.android_kqgl_tjxq).doPostMapObservable(new ArrayCallBack<OwnRes>() {
             @Override
-            protected void onSuccess(List<OwnRes> list, int pageNum, int pageSize, String msg) {
+            protected void onSuccess(List<OwnRes> list, int total, int code, String msg) {
                 // The loop stops at the first matching resource label, which is the only one that
                 // changes the screen.
                 for (int i = 0; i < list.size(); i++) {
