@@ -65,7 +65,7 @@ public class NaviOptionsUtils {
         RouteOverlayOptions overlayOptions = new RouteOverlayOptions();
         // Rect arguments are left, top, right, bottom, so this builds a rectangle from (100,400)
         // to (100,100): zero width and a negative height.
-        overlayOptions.setRect(new Rect((int) 100, 400, 100, 100));
+        overlayOptions.setRect(new Rect(100, 400, 100, 100));
         viewOptions.setRouteOverlayOptions(overlayOptions);
         return viewOptions;
     }
