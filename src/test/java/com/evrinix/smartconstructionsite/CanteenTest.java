@@ -165,6 +165,27 @@ public class CanteenTest {
     }
 
     @Test
+    public void anOrderGivenADelivererIsMarkedDeliveredOnTheSameScreen() {
+        HostDriver host = loggedIn(WORKER);
+        order(host, true);
+        logout(host);
+        login(host, MANAGER);
+        openCanteenManagement(host);
+        step(host, "row common_recycler_view 0");
+        step(host, "wait 1500");
+        step(host, "click cct_psry");
+        step(host, "wait 1500");
+        step(host, "row common_recycler_view " + rowOf(host, "张伟"));
+        step(host, "wait 500");
+        step(host, "click tv_confim");
+        step(host, "wait 1500");
+        assertEquals("标记成功，正在配送中", toast());
+        step(host, "click tv_confim");
+        step(host, "wait 1500");
+        assertEquals("标记成功，已配送", toast());
+    }
+
+    @Test
     public void aWorkerSeesHisOrderButMayNotMarkIt() {
         HostDriver host = loggedIn(WORKER);
         order(host, false);

@@ -63,6 +63,9 @@ public class CarDeviceRegisterTest {
         step(host, "click itv_right");
         step(host, "wait 500");
         pick(host, "cct_ssgs");
+        // a new car is refused until its fuel is picked
+        step(host, "click itv_right");
+        assertEquals("请选择车辆油品", toast());
         pick(host, "cct_ljyp");
         pick(host, "cct_dqzt");
         step(host, "click cct_jcsj");

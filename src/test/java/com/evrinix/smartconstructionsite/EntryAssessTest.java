@@ -1,6 +1,7 @@
 package com.evrinix.smartconstructionsite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -177,7 +178,13 @@ public class EntryAssessTest {
         steps(host, "click tv_confirm\nwait 1500");
         assertTrue(host.current() instanceof JckhKsksActivity);
         assertTrue(host.screen(), host.screen().contains("1、进入施工现场必须正确佩戴的是"));
-        for (String option : new String[]{"line_b", "line_a", "line_c", "line_a", "line_b"}) {
+        for (String option : new String[]{"line_b", "line_a", "line_c"}) {
+            answer(host, option);
+        }
+        // the last two are true-or-false questions, with no C or D to pick
+        for (String option : new String[]{"line_a", "line_b"}) {
+            assertNull(host.shown("line_c"));
+            assertNull(host.shown("line_d"));
             answer(host, option);
         }
         assertTrue(host.current() instanceof JckhResultActivity);

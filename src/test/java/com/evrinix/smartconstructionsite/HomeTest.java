@@ -175,6 +175,14 @@ public class HomeTest {
             saved.add(bean.getButtonName());
         }
         assertEquals(expected, saved);
+        // edited again and saved unchanged, the arrangement just saved stays
+        assertTrue(host.run("click itv_right"));
+        assertTrue(host.run("click itv_right"));
+        saved.clear();
+        for (IndexButtonBean bean : AppConfig.getIndexButtons()) {
+            saved.add(bean.getButtonName());
+        }
+        assertEquals(expected, saved);
         assertTrue(host.run("back"));
         assertTrue(host.run("wait 1500"));
         List<String> home = new ArrayList<>(expected);
