@@ -94,7 +94,7 @@ public class UpdateApp implements UpdateDialog.OnUpdateListener {
                         if (mProgress == 100) {
                             handler.removeMessages(WHAT_PROGRESS);
                             installApk(downAPKFile);
-                        } else if (mState != WHAT_ERROR) {
+                        } else {
                             handler.sendEmptyMessageDelayed(WHAT_PROGRESS, 300);
                         }
                         break;

@@ -301,7 +301,6 @@ public class SmoothMoveActivity extends BaseActivity {
         // With an empty list and no valid marker locations, the builder has no points, so the
         // camera fit is skipped.
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        boolean hasBoundsPoint = !list.isEmpty();
 
         //设置轨迹范围
         for (int i = 0; i < list.size(); i++) {
@@ -317,7 +316,6 @@ public class SmoothMoveActivity extends BaseActivity {
                 // This jump is soon replaced by the animated bounds fit at the end of this method.
                 mMap.moveCamera(CameraUpdateFactory.newLatLng(startLocation.getLatLng()));
                 builder.include(startLocation.getLatLng());
-                hasBoundsPoint = true;
                 mQdMarker = setMarker(startLocation, "起点", R.drawable.start);
                 mTvQd.setVisibility(View.VISIBLE);
             }
@@ -325,7 +323,6 @@ public class SmoothMoveActivity extends BaseActivity {
             Location mddLocation = mLocationMap.get("mdd");
             if (mddLocation != null && mddLocation.getLatitude() != 0 && mddLocation.getLongitude() != 0) {
                 builder.include(mddLocation.getLatLng());
-                hasBoundsPoint = true;
                 mMddMarker = setMarker(mddLocation, "目的地", R.drawable.poi_marker_pressed);
                 mTvMdd.setVisibility(View.VISIBLE);
             }
@@ -333,14 +330,15 @@ public class SmoothMoveActivity extends BaseActivity {
             Location zdLocation = mLocationMap.get("zd");
             if (zdLocation != null && zdLocation.getLatitude() != 0 && zdLocation.getLongitude() != 0) {
                 builder.include(zdLocation.getLatLng());
-                hasBoundsPoint = true;
                 mZdMarker = setMarker(zdLocation, "终点", R.drawable.end);
                 mTvZd.setVisibility(View.VISIBLE);
             }
         }
-        // Animates to the bounds with 100 px padding from the map edges.
-        if (hasBoundsPoint) {
-            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        // Animates to the bounds with 100 px padding from the map edges; build() gives null when
+        // no point was included.
+        LatLngBounds bounds = builder.build();
+        if (bounds != null) {
+            mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         }
     }
 

@@ -309,8 +309,8 @@ public class UserDetailActivity extends BaseActivity {
 
     public void httpRequestQueryUserInfoTask() {
         showProgressDialog();
-        // Uses mUserBean.getId() when a bean was passed, otherwise the "userId" extra.
-        QueryUserInfoTask task = new QueryUserInfoTask(this, mUserBean != null ? mUserBean.getId() : mUserId);
+        // mUserId is the passed bean's id, or the "userId" extra when no bean was passed.
+        QueryUserInfoTask task = new QueryUserInfoTask(this, mUserId);
         task.doPostMapObservable(new ObjectCallBack<UserBean>() {
             @Override
             protected void onSuccess(UserBean result, int code, String msg) {

@@ -42,7 +42,6 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
     private BaseActivity mActivity;
     private final Observable<Long> mInterval;
     private boolean mSignError;
-    private boolean mClockStopped;
 
     public SignHolder(BaseActivity activity, View convertView, OnItemAdapterClickListener onItemAdapterClickListener) {
         super(convertView, onItemAdapterClickListener);
@@ -53,8 +52,7 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
         convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (mClockStopped) {
-                    mClockStopped = false;
+                if (mDisposables.isEmpty()) {
                     mDisposables.add(startClock(getView(R.id.tv_sign), mSignError));
                 }
             }
@@ -67,7 +65,6 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
                     }
                 }
                 mDisposables.clear();
-                mClockStopped = true;
             }
         });
     }
@@ -130,7 +127,6 @@ public class SignHolder extends BaseViewHolder<SignPoiItemBean> {
             }
         }
         mSignError = error;
-        mClockStopped = false;
         Disposable disposable = startClock(tvSign, error);
         // Kept so the next bind or a detach of the row can dispose it.
         mDisposables.add(disposable);
