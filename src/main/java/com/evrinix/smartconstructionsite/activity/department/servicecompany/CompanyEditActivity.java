@@ -116,8 +116,8 @@ public class CompanyEditActivity extends BaseActivity {
                 .setLeft(view -> onBackPressed())
                 .setRight("完成", view -> save());
         setData();
-        // Passing null loads the three dictionaries without opening a dialog. showItemDialog reads
-        // mDictBeanResp, so this load must finish before a dictionary tab is used.
+        // Passing null loads the three dictionaries without opening a dialog. A dictionary tab
+        // tapped before this load has arrived loads them again and then opens its dialog.
         httpRequestQueryDictItemTask(null);
     }
 
