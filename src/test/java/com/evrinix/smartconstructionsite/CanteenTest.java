@@ -177,6 +177,11 @@ public class CanteenTest {
         step(host, "wait 1500");
         step(host, "row common_recycler_view " + rowOf(host, "张伟"));
         step(host, "wait 500");
+        // the picker opened again offers the deliverer just picked in its history strip
+        step(host, "click cct_psry");
+        step(host, "wait 1500");
+        step(host, "item recycler_view_base_bean_selected 0");
+        step(host, "wait 500");
         step(host, "click tv_confim");
         step(host, "wait 1500");
         assertEquals("标记成功，正在配送中", toast());

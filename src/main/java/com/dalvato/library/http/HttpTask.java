@@ -102,8 +102,7 @@ public abstract class HttpTask<T> {
     /**
      * Given to the cached Retrofit only when both isCache and isFormLocal are set. The result is
      * hopped onto the main thread through mSingleObservable, and only then do doOnResponse or
-     * doOnFailure run. mSingleObservable is never assigned here, so a subclass must set it before
-     * this callback fires.
+     * doOnFailure run.
      */
     private Callback<String> mCallback = new Callback<String>() {
         @Override
@@ -150,7 +149,7 @@ public abstract class HttpTask<T> {
      * Used solely as a trigger to move callback work onto the main thread. Its Integer value is
      * ignored.
      */
-    private Single<Integer> mSingleObservable;
+    private Single<Integer> mSingleObservable = Single.just(0);
     private boolean mIsFromCache;
 
     public void doOnResponse(Call<String> call, Response<String> response) {
@@ -164,11 +163,11 @@ public abstract class HttpTask<T> {
 
     /**
      * The generic type is resolved first because the map step in doObserver depends on it.
-     * ignoreParams lists the parameter names left out of the cache key. isSign is accepted but
-     * never stored, so mNeedSign stays false unless a subclass sets it.
+     * ignoreParams lists the parameter names left out of the cache key. isSign sets mNeedSign.
      */
     public HttpTask(LifecycleProvider lifecycleProvider, boolean isCache, boolean isFormLocal, boolean isSign, String... ignoreParams) {
         this.lifecycleProvider = lifecycleProvider;
+        this.mNeedSign = isSign;
         mType = getGenericPara(getClass());
         Retrofit retrofit;
         if (isCache) {
@@ -263,10 +262,8 @@ public abstract class HttpTask<T> {
         Observable<String> observable;
         parseParams();
         LoggerUtil.e(items);
-        // The items string is serialised as a JSON string literal, so "abc" is sent as "\"abc\"".
-        // Whether an empty items string still leads to the map-only branch depends on
-        // StringUtil.isEmpty.
-        String parmas = JSON.toJSONString(items);
+        // The items string is sent as the JSON body as it is; empty items send the map alone.
+        String parmas = items;
         if (StringUtil.isEmpty(parmas)) {
             observable = mRetrofitService.postByMapRx(getPathUrl(), mParam);
         } else {

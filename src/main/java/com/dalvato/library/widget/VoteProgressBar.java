@@ -98,6 +98,6 @@ public class VoteProgressBar extends ProgressBar {
     public void setText(String text) {
         // Only setText changes the label; progress updates leave it unchanged.
         this.mText = text;
-        setProgress(getProgress());
+        invalidate();
     }
 }

@@ -845,5 +845,6 @@ public class SelectItemActivity extends BaseListActivity<BaseBean>
         }
         // The latest pick goes to the front, so the history lists the most recent first.
         canTeenDiningUsers.add(0, canTeenDiningUser);
+        SharePreferenceUtil.saveSerializable("sender_history", canTeenDiningUsers);
     }
 }

@@ -96,7 +96,7 @@ public class PicSelectAdapter extends BaseNormalRecyclerViewAdapter<LocalMedia> 
         if (mDataList.size() < 9 && mIsEdit) {
             mDataList.add(ADD);
         }
-        notifyItemRangeChanged(0, mDataList.size());
+        notifyDataSetChanged();
     }
 
     /**

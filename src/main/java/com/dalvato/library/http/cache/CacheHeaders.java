@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Headers;
+import okhttp3.internal.Internal;
 
 public class CacheHeaders {
 
@@ -35,6 +36,7 @@ public class CacheHeaders {
     Headers.Builder addLenient(String name, String value) {
         namesAndValues.add(name);
         namesAndValues.add(value.trim());
+        Internal.instance.addLenient(mBuilder, name, value.trim());
         return mBuilder;
     }
 

@@ -120,11 +120,14 @@ public class CommonTitleBar extends ConstraintLayout  {
         mTvRightTextBtn = (TextView) view.findViewById(R.id.tv_right_text_btn);
         mViewTitle = view.findViewById(R.id.view_title);
 
-        // mBackgroundBar is resolved above but never applied to any view here.
+        setBackgroundColor(mBackgroundBar);
         mItvTitle.setText(mTitle);
         mItvRightNext.setVisibility(mShowRightNext ? VISIBLE : GONE);
         mItvRight.setVisibility(mShowRight ? VISIBLE : GONE);
         mTvRightTextBtn.setVisibility(mShowTextBtn ? VISIBLE : GONE);
+        if (!StringUtil.isEmpty(mBtnText)) {
+            mTvRightTextBtn.setText(mBtnText);
+        }
         mItvBack.setText(mIconBack);
         mItvRight.setText(mIconRight);
         mItvRightNext.setText(mIconRightNext);

@@ -37,6 +37,23 @@ public class SignRecordHolder extends BaseViewHolder<SignLogBean> {
     private final Observable<Long> mInterval =Observable.interval(0, 1, TimeUnit.SECONDS);
     public SignRecordHolder(Context context, View view, OnItemAdapterClickListener onItemAdapterClickListener) {
         super(view, onItemAdapterClickListener);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // A row back in the window without a new bind starts its clock again.
+                if (getT() != null && getT().getSignTypeStatus() == 0 && mDisposables.isEmpty()) {
+                    convert(getAdapterPosition(), getT());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                for (Disposable disposable : mDisposables) {
+                    disposable.dispose();
+                }
+                mDisposables.clear();
+            }
+        });
     }
 
     @Override
@@ -69,6 +86,14 @@ public class SignRecordHolder extends BaseViewHolder<SignLogBean> {
         String lrsj = signLogBean.getXtLrsj();
         tv_sign_time_title.setText((isDown?"上班时间":"下班时间") + signRuleBean.getSignTime());
 
+        // Every earlier clock subscription is disposed first, so a recycled holder keeps at most
+        // one live timer, and none once bound to a signed record. Disposed entries stay in the list.
+        for (int i=0;i<mDisposables.size();i++){
+            Disposable disposable = mDisposables.get(i);
+            if (!disposable.isDisposed()){
+                disposable.dispose();
+            }
+        }
         if (signLogBean.getSignTypeStatus() == 0) {//未打卡
             cl_sign_info.setVisibility(View.GONE);
             cl_sign.setVisibility(View.VISIBLE);
@@ -78,14 +103,6 @@ public class SignRecordHolder extends BaseViewHolder<SignLogBean> {
                 tv_sign_name.setText("下班打卡");
             }
             tv_sign_addr.setText((signRuleBean.isRight() ? "已经入" : "未进入") + "考核范围" + signRuleBean.getSignAddress());
-            // Before subscribing again, every earlier clock subscription is disposed, so a
-            // recycled holder keeps at most one live timer. Disposed entries stay in the list.
-            for (int i=0;i<mDisposables.size();i++){
-                Disposable disposable = mDisposables.get(i);
-                if (!disposable.isDisposed()){
-                    disposable.dispose();
-                }
-            }
             // Ticks arrive on a computation thread, so they are moved to the main thread before
             // touching the TextView.
             Disposable subscribe = mInterval.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
@@ -97,8 +114,8 @@ public class SignRecordHolder extends BaseViewHolder<SignLogBean> {
                     }
                 }
             });
-            // This timer is only stopped by the next status-0 bind of this holder; binding another
-            // status leaves it running.
+            // This timer is stopped by the next bind of this holder, or when the row leaves the
+            // window.
             mDisposables.add(subscribe);
         } else if (signLogBean.getSignTypeStatus() == -2) {
             cl_sign_info.setVisibility(View.GONE);

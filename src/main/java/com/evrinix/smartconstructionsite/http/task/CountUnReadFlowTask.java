@@ -3,6 +3,7 @@ package com.evrinix.smartconstructionsite.http.task;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.dalvato.library.http.HttpTask;
 import com.evrinix.smartconstructionsite.bean.FlowBean;
+import com.evrinix.smartconstructionsite.http.api.Api4FlowLog;
 
 /**
  * 获取未读流数量
@@ -14,6 +15,6 @@ public class CountUnReadFlowTask extends HttpTask<FlowBean> {
 
     @Override
     protected String getPathUrl() {
-        return "switchProject";
+        return Api4FlowLog.COUNT_UN_READ_FLOW;
     }
 }

@@ -207,7 +207,7 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
         mDataList.add(toPosition, mDataList.remove(fromPosition));
         // Both arguments are shifted by the header count because the adapter's notify calls take
         // adapter positions, not data indexes.
-        notifyItemChanged(fromPosition + getHeaderLayoutCount(), toPosition + getHeaderLayoutCount());
+        notifyItemMoved(fromPosition + getHeaderLayoutCount(), toPosition + getHeaderLayoutCount());
     }
 
     public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
@@ -269,7 +269,8 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
             return;
         }
         mDataList.remove(position);
-        notifyItemChanged(0, mDataList.size());
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), mDataList.size() - position);
     }
 
     public void removeItem(T t) {
@@ -285,14 +286,15 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
             return;
         }
         final int size = mDataList.size();
-        // The index is read before removal; if the item is absent it is -1 and the notify calls
-        // receive that value.
+        // The index is read before removal; an absent item changes nothing.
         final int position = mDataList.indexOf(t);
-        mDataList.remove(t);
-        notifyItemRemoved(position);
-        // The rows from the removed position to the old end are refreshed so that later rows
+        if (!mDataList.remove(t)) {
+            return;
+        }
+        notifyItemRemoved(position + getHeaderLayoutCount());
+        // The rows from the removed position to the end are refreshed so that later rows
         // rebind with their new indexes.
-        notifyItemChanged(position, size - position);
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), size - 1 - position);
     }
 
     public T getItem(int position) {
@@ -326,9 +328,8 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
     public void addItem(T t, int index) {
         if (t != null) {
             mDataList.add(index, t);
-            // The index is a data index and is passed to notifyItemInserted without adding the
-            // header count.
-            notifyItemInserted(index);
+            // The index is a data index, so the header count is added for notifyItemInserted.
+            notifyItemInserted(index + getHeaderLayoutCount());
         }
     }
 

@@ -93,6 +93,10 @@ public class JcjlActivity extends BaseListActivity<JcjlBean> {
                 jcjlBeanAdd.setItemType(R.layout.item_jcjl);
                 jcjlBeanAdd.setEdit(true);
                 jcjlBeans.add(jcjlBeanAdd);
+                // The blank row of the page before is taken out, so only the last row is blank.
+                if (refreshType == CommonRecyclerView.RefreshType.ON_MORE) {
+                    mCommonRecyclerView.removeData(mCommonRecyclerView.getList().size() - 1);
+                }
                 mCommonRecyclerView.refreshDatas(jcjlBeans, refreshType);
                 // The page only moves forward on success, so a failed request asks for the same
                 // page again next time.

@@ -123,6 +123,10 @@ public class JyjlActivity extends BaseListActivity<JyjlBean> {
                 jyjlBean.setEdit(true);
                 jyjlBeans.add(jyjlBean);
 
+                // The blank row of the page before is taken out, so only the last row is blank.
+                if (refreshType == CommonRecyclerView.RefreshType.ON_MORE) {
+                    mCommonRecyclerView.removeData(mCommonRecyclerView.getList().size() - 1);
+                }
                 mCommonRecyclerView.refreshDatas(jyjlBeans, refreshType);
                 // Incremented after refreshDatas, so the next load-more asks for the following
                 // page.

@@ -12,6 +12,7 @@ import com.dalvato.library.widget.recycler.multi.OnItemAdapterClickListener;
 import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.adapter.holder.QypxHolder;
 import com.evrinix.smartconstructionsite.base.BaseListActivity;
+import com.evrinix.smartconstructionsite.bean.SysLabel;
 import com.evrinix.smartconstructionsite.bean.QypxBean;
 
 import io.reactivex.Observable;
@@ -91,7 +92,10 @@ public class QypxActivity extends BaseListActivity<QypxBean> {
         // Only the editable placeholder row opens an editor; other rows ignore taps. Request code
         // 1 lets the result come back to this activity.
         if (data.isEdit()){
-            ARouter.getInstance().build("/main/JyjlEditActivity").navigation(mActivity, 1);
+            ARouter.getInstance().build("/main/QypxEditActivity")
+                    .withSerializable("userBean", getIntent().getSerializableExtra("userBean"))
+                    .withSerializable("sysLabel", SysLabel.usersQypx)
+                    .navigation(mActivity, 1);
         }
     }
 }

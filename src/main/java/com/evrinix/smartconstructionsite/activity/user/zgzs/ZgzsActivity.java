@@ -12,6 +12,7 @@ import com.dalvato.library.widget.recycler.multi.OnItemAdapterClickListener;
 import com.evrinix.smartconstructionsite.R;
 import com.evrinix.smartconstructionsite.adapter.holder.ZgzsHolder;
 import com.evrinix.smartconstructionsite.base.BaseListActivity;
+import com.evrinix.smartconstructionsite.bean.SysLabel;
 import com.evrinix.smartconstructionsite.bean.ZgzsBean;
 
 import io.reactivex.Observable;
@@ -86,7 +87,10 @@ public class ZgzsActivity extends BaseListActivity<ZgzsBean> {
         // Only the editable item opens an editor; request code 1 lets this activity receive the
         // result.
         if (item.isEdit()) {
-            ARouter.getInstance().build("/main/JyjlEditActivity").navigation(mActivity, 1);
+            ARouter.getInstance().build("/main/ZgzsEditActivity")
+                    .withSerializable("userBean", getIntent().getSerializableExtra("userBean"))
+                    .withSerializable("sysLabel", SysLabel.usersZgzs)
+                    .navigation(mActivity, 1);
         }
     }
 

@@ -12,6 +12,7 @@ import com.evrinix.smartconstructionsite.http.api.Api4Device;
 public class QueryDeviceByDeviceTypeTask extends HttpTask<DeviceBean> {
     public QueryDeviceByDeviceTypeTask(LifecycleProvider provider, String deviceType, String compId, int page) {
         super(provider);
+        mIsList = true;
         mParam.put("state", deviceType);
         mParam.put("compId", compId);
         mParam.put("page", page);
