@@ -285,7 +285,6 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
         if (t == null) {
             return;
         }
-        final int size = mDataList.size();
         // The index is read before removal; an absent item changes nothing.
         final int position = mDataList.indexOf(t);
         if (!mDataList.remove(t)) {
@@ -294,7 +293,7 @@ public abstract class BaseNormalRecyclerViewAdapter<T> extends RecyclerView.Adap
         notifyItemRemoved(position + getHeaderLayoutCount());
         // The rows from the removed position to the end are refreshed so that later rows
         // rebind with their new indexes.
-        notifyItemRangeChanged(position + getHeaderLayoutCount(), size - 1 - position);
+        notifyItemRangeChanged(position + getHeaderLayoutCount(), mDataList.size() - position);
     }
 
     public T getItem(int position) {
